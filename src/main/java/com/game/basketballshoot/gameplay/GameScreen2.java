@@ -1,0 +1,913 @@
+package com.game.basketballshoot.gameplay;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.World;
+import com.game.basketballshoot.core.ShotTracker;
+import com.game.basketballshoot.court.HoopAnimation;
+import com.game.basketballshoot.achievement.AchievementPanel;
+import com.game.basketballshoot.achievement.Backboard;
+import com.game.basketballshoot.achievement.Ball;
+import com.game.basketballshoot.achievement.BlinkEffect;
+import com.game.basketballshoot.achievement.CollisionTag;
+import com.game.basketballshoot.achievement.EdgeWalls;
+import com.game.basketballshoot.achievement.HoopSensor;
+import com.game.basketballshoot.achievement.Rims;
+import com.game.basketballshoot.achievement.ResultPanel;
+import com.game.basketballshoot.achievement.ScoreBanner;
+import com.game.basketballshoot.achievement.ScorePanel;
+import com.game.basketballshoot.achievement.ShotSequencer;
+import com.game.basketballshoot.achievement.WallFrame;
+import com.game.basketballshoot.achievement.Walls;
+import com.game.basketballshoot.particles.ParticleSystem;
+import com.game.basketballshoot.particles.PulseScale;
+import com.rabbit.gbd.b_2;
+
+/**
+ * Gameplay screen run as an integer state machine. Contact callbacks and key handlers post codes
+ * to GameLogic.shotLog, and update handles them each frame. By what each state updates: 2 steps
+ * physics, 3 waits for balls to settle, 4 runs bonusDrop, 5 pauseMenu, 6 timer, 7 effect, 8
+ * result.
+ */
+public final class GameScreen2
+  implements com.badlogic.gdx.physics.box2d.c, com.game.basketballshoot.core.GameListener
+{
+  // one row per hoop animation, passed to HoopAnimation.init
+  private static float[][] levelConfigs = { { 11.0F, 770.0F, 510.0F, 770.0F, 450.0F, 0.55F, 0.05F, 2.0F, 1.0F } };
+  private static final String[] backgroundPaths = { "bg/bg_background0.tex", "bg/bg_background1.tex", "bg/bg_background2.tex", "bg/bg_background3.tex", "bg/bg_background4.tex", "bg/bg_background5.tex", "bg/bg_background6.tex", "bg/bg_background7.tex" };
+
+  private int extraBalls = 0;
+  private int streak = 0;
+  private int phase = 0;
+  private int madeShots = 0;
+  private int resolvedShots = 0;
+  private int bonusInterval = 0;
+  /**
+   * Package-private so GameScreenListener can set it.
+   */
+  int state = 0;
+  /**
+   * State to return to when leaving state 6 or 7. Event 20 and the prompt branch of state 3 set
+   * it.
+   */
+  private int savedState;
+  public HoopAnimation[] sprites;
+  public BlinkEffect particles;
+  private Ball[] balls;
+  private World physicsWorld = null;
+  private Walls physicsHelper;
+  private EdgeWalls hoop;
+  private Backboard floor;
+  private HoopSensor wall;
+  private Box2DDebugRenderer debugRenderer = null;
+  private com.rabbit.gbd.graphics.f background = null;
+  public WallFrame sceneEffects;
+  /**
+   * One flag per shot, indexed by madeShots - 1. resetLevel sets exactly five.
+   */
+  private boolean[] bonusSlots = new boolean[10];
+
+  private ParticleSystem scoreBoard = new ParticleSystem();
+
+  private PulseScale arrow = new PulseScale();
+
+  private ScoreBanner ballDropper = new ScoreBanner();
+
+  private ResultPanel bonusDrop = new ResultPanel();
+
+  private ScorePanel pauseMenu = new ScorePanel();
+
+  private AchievementPanel timer = new AchievementPanel();
+
+  private Rims effect = new Rims();
+
+  private ShotSequencer result = new ShotSequencer();
+  /**
+   * Package-private along with inputEnabled, so GameScreenListener can read and write them.
+   */
+  boolean bonusMode;
+  private boolean fadingOut;
+  boolean inputEnabled;
+  private GameScreenListener viewListener = null;
+
+  public GameScreen2()
+  {
+    this.viewListener = new GameScreenListener(this);
+
+    this.particles = new BlinkEffect();
+
+    this.sprites = new HoopAnimation[1];
+    for (int i = 0; i <= 0; i++)
+    {
+      this.sprites[i] = new HoopAnimation();
+    }
+  }
+
+  /**
+   * Physics is stepped before the per-object updates, so contacts from this step are already in
+   * shotLog when update drains it later in the same frame.
+   */
+  private void stepWorld(float dt) {
+    this.physicsWorld.step(dt, 4, 3);
+
+    Ball[] arrayOfBall = this.balls;
+    for (Ball ball : arrayOfBall) {
+      ball.update(dt);
+    }
+
+    HoopAnimation[] arrayOfSprite = this.sprites;
+    for (HoopAnimation sprs : arrayOfSprite) {
+      sprs.update(dt);
+    }
+    this.floor.update(dt);
+    this.sceneEffects.update(dt);
+    this.particles.render(dt);
+  }
+
+  private void attachSprites() {
+    for (HoopAnimation sprite : this.sprites) {
+      SceneRegistry.sceneTracker.register(sprite);
+    }
+
+    // Assumes balls holds the ten entries that startLevel creates, so this must not run before
+    // startLevel.
+    for (int i = 0; i < 10; i++) {
+      SceneRegistry.sceneTracker.register(this.balls[i]);
+    }
+  }
+
+  private void drawHud(float dt) {
+    this.arrow.update(dt);
+
+    b_2.f.b(20, 0, 0, 5);
+
+    if (com.game.basketballshoot.core.GameState.coins > 3) {
+      com.game.basketballshoot.court.NumberDrawer.drawScaledNumber(com.game.basketballshoot.core.GameState.coins, 75, 21, 5, 20, 2, this.arrow.scale, this.arrow.scale, 1.0F, 1.0F, com.game.basketballshoot.core.GameLogic.indexTable);
+    }
+    else
+    {
+      // fade the ball counter as the last balls run out
+      float rem = 0.3F - (3 - com.game.basketballshoot.core.GameState.coins) / 3.0F * 0.3F;
+      com.game.basketballshoot.court.NumberDrawer.drawScaledNumber(com.game.basketballshoot.core.GameState.coins, 75, 21, 5, 20, 2, this.arrow.scale, this.arrow.scale, rem, rem, com.game.basketballshoot.core.GameLogic.indexTable);
+    }
+    b_2.f.b(21, 412, 0, 5);
+
+    com.game.basketballshoot.court.NumberDrawer.drawNumber(com.game.basketballshoot.core.GameState.rating + 1, 443, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
+
+    com.game.basketballshoot.court.NumberDrawer.drawNumber(this.madeShots, 501, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
+
+    com.game.basketballshoot.court.NumberDrawer.drawNumber(com.game.basketballshoot.core.GameState.goals + com.game.basketballshoot.core.GameState.rounds, 655, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
+
+    com.game.basketballshoot.court.NumberDrawer.drawNumber(com.game.basketballshoot.core.GameState.selected, 789, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
+  }
+
+  private void disposeBackground()
+  {
+    if (this.background != null) {
+      this.background.j();
+    }
+    this.background = null;
+  }
+
+  /**
+   * Restores per-level counters and respawns the first ball. It needs the balls and sceneEffects
+   * that startLevel creates.
+   */
+  private final void resetLevel() {
+    this.phase = 0;
+    this.extraBalls = 0;
+    SceneRegistry.sceneTracker.clear();
+
+    for (Ball ball : this.balls) {
+      ball.stop();
+    }
+
+    // Higher ratings need a shorter streak. Rating 0 gives 24, rating 3 gives 19 (19.5 truncated),
+    // and rating 8 or more clamps to 12.
+    com.game.basketballshoot.core.GameState.streak = (int) (24.0F - com.game.basketballshoot.core.GameState.rating * 1.5F);
+
+    if (com.game.basketballshoot.core.GameState.streak < 12)
+    {
+      com.game.basketballshoot.core.GameState.streak = 12;
+    }
+
+    com.game.basketballshoot.core.GameState.shots = 0;
+    com.game.basketballshoot.core.GameState.hearts = com.game.basketballshoot.core.GameState.score;
+    com.game.basketballshoot.core.GameState.goals = 0;
+    com.game.basketballshoot.core.GameState.coins = com.game.basketballshoot.core.GameState.ballCount;
+    com.game.basketballshoot.core.GameState.bestStreak = 0;
+    this.bonusInterval = com.rabbit.gbd.math.f.a(3, 4);
+    this.streak = 0;
+    this.madeShots = 0;
+    this.resolvedShots = 0;
+
+    for (int i = 0; i < 10; i++) {
+      this.bonusSlots[i] = false;
+    }
+    // mark five distinct random shots as bonus shots
+    int picked = 0;
+    // The loop ends only after five distinct slots are set. f.a(9) must return indexes below ten
+    // and reach at least five distinct values.
+    while (picked < 5) {
+      int slot = com.rabbit.gbd.math.f.a(9);
+      if (!this.bonusSlots[slot])
+      {
+        this.bonusSlots[slot] = true;
+        picked++;
+      }
+    }
+
+    // Every ball was stopped above, so this launches at most one.
+    spawnBall();
+
+    b_2.f.a(true);
+    // The old background is disposed before a new one is made, so a restart does not keep both.
+    disposeBackground();
+    // The background cycles with rating over eight paths, so rating 9 uses index 1.
+    this.background = new com.rabbit.gbd.graphics.f(b_2.c.a(backgroundPaths[(com.game.basketballshoot.core.GameState.rating % backgroundPaths.length)]));
+
+    b_2.f.a(this.background);
+    this.sceneEffects.reset();
+    this.scoreBoard.reset();
+    this.ballDropper.reset();
+    com.game.basketballshoot.achievement.AchievementManager.resetSession();
+  }
+
+  /**
+   * In bonus mode this launches the first stopped ball at a fixed point and ignores coins.
+   * Otherwise nothing launches when no balls are left, while another ball is bouncing, or once ten
+   * shots are made.
+   */
+  private void spawnBall() {
+    if (this.bonusMode) {
+      for (Ball ball : this.balls) {
+        if (ball.isStopped()) {
+          ball.launch(400, 160);
+          break;
+        }
+      }
+      return;
+    }
+    if (com.game.basketballshoot.core.GameState.coins + this.extraBalls == 0) {
+      return;
+    }
+    if (this.madeShots < 10)
+    {
+      for (Ball bll : this.balls) {
+        if (bll.isBouncing()) {
+          return;
+        }
+      }
+      for (Ball ball : this.balls) {
+        if (ball.isStopped()) {
+          ball.launch(com.rabbit.gbd.math.f.a(200, 600), com.rabbit.gbd.math.f.a(192, 320));
+
+          break;
+        }
+      }
+    }
+    else
+    {
+      // Keeps madeShots from counting past ten.
+      this.madeShots = 10;
+    }
+  }
+
+  public final void startLevel()
+  {
+    com.game.basketballshoot.achievement.AchievementManager.resetRound();
+
+    com.game.basketballshoot.core.GameLogic.pickLevels();
+    com.game.basketballshoot.core.GameLogic.markPerfect(com.game.basketballshoot.core.GameState.playerId);
+
+    this.inputEnabled = false;
+    // The world and its bodies are built on the first call only. Later calls reuse them and reset
+    // only counters and animations.
+    if (this.physicsWorld == null) {
+      this.physicsWorld = new World(com.game.basketballshoot.core.Ranges.topRange, true);
+
+      this.physicsWorld.setContactListener(this);
+
+      this.physicsHelper = new Walls(this.physicsWorld);
+      this.physicsHelper.createWalls();
+
+      this.balls = new Ball[10];
+
+      for (int i = 0; i < 10; i++) {
+        this.balls[i] = new Ball(this, this.physicsWorld, false);
+      }
+
+      this.hoop = new EdgeWalls(this.physicsWorld);
+      this.hoop.create();
+
+      this.floor = new Backboard(this.physicsWorld);
+      this.floor.createBackboard();
+
+      this.wall = new HoopSensor(this.physicsWorld);
+      this.wall.create();
+
+      this.sceneEffects = new WallFrame();
+    }
+
+    // Drops events queued before the level starts.
+    com.game.basketballshoot.core.GameLogic.shotLog.clear();
+
+    // Rows must not outnumber sprites, which has one element, or init indexes past the array.
+    // Column 8 becomes a boolean, true for any non-zero value.
+    int count = levelConfigs.length;
+    for (int i = 0; i < count; i++) {
+      this.sprites[i].init((int)levelConfigs[i][0], (int)levelConfigs[i][1], (int)levelConfigs[i][2], (int)levelConfigs[i][3], (int)levelConfigs[i][4], levelConfigs[i][5], levelConfigs[i][6], (int)levelConfigs[i][7], levelConfigs[i][8] != 0.0F);
+    }
+
+    resetLevel();
+
+    b_2.f.a((com.rabbit.gbd.graphics.b.a) this.viewListener);
+    b_2.f.a((com.rabbit.gbd.graphics.g2d.j) this.viewListener);
+    b_2.f.a(com.rabbit.gbd.graphics.b.b.FadeInFromBlack);
+    // GameScreenListener.a later moves this to state 1, or to state 8 in bonus mode.
+    this.state = 0;
+
+    if (com.game.basketballshoot.core.GameState.tutorialStep > 0) {
+      this.bonusMode = true;
+      this.result.start(this.balls);
+    }
+  }
+
+  @Override
+  public final void update(float dt)
+  {
+    SceneRegistry.sceneTracker.update();
+    stateSwitch:
+    switch (this.state) {
+    case 5:
+      this.floor.update(dt);
+      this.pauseMenu.update(dt);
+
+      break;
+    case 0:
+      this.floor.update(dt);
+      if (!this.bonusMode) {
+        drawHud(dt);
+      }
+      break;
+    case 1:
+      this.ballDropper.update(dt);
+      this.floor.update(dt);
+      this.sceneEffects.update(dt);
+      drawHud(dt);
+
+      break;
+    case 2:
+      stepWorld(dt);
+      this.scoreBoard.update(dt);
+      drawHud(dt);
+
+      break;
+    case 3:
+      this.scoreBoard.update(dt);
+      drawHud(dt);
+      stepWorld(dt);
+
+      // wait until every ball has come to rest
+      for (Ball ball : this.balls) {
+        if (!ball.isStopped()) {
+          break stateSwitch;
+        }
+      }
+
+      // phase is set only by event 5: 3 when ten shots are made, 4 when no balls remain.
+      if (this.scoreBoard.isEmpty())
+      {
+        com.game.basketballshoot.achievement.AchievementManager.resetSession();
+
+        // A streak of 4 to 6 plays no finish sound.
+        switch (this.phase) {
+        case 3:
+          if (this.streak >= 7) {
+            com.game.basketballshoot.sound.Audio.playGreatFinish();
+          } else if (this.streak <= 3) {
+            com.game.basketballshoot.sound.Audio.playPoorFinish();
+          }
+
+          this.bonusDrop.reset();
+          this.state = 4;
+
+          break;
+        case 4:  if (com.game.basketballshoot.core.GameLogic.shouldPrompt()) {
+            this.effect.reset();
+            // With savedState 5, events 23 and 24 return to state 5 and reset pauseMenu.
+            this.savedState = 5;
+            this.state = 7;
+          } else {
+            this.pauseMenu.reset();
+            this.state = 5;
+          }
+        }
+        this.sceneEffects.update(dt);
+      }
+
+      break;
+    case 4:
+      this.floor.update(dt);
+      this.bonusDrop.update(dt);
+
+      break;
+    case 6:
+      // Paused: balls and sprites animate but the world is not stepped.
+      drawHud(dt);
+      for (Ball ball : this.balls) {
+        ball.update(dt);
+      }
+      for (HoopAnimation sprite : this.sprites) {
+        sprite.update(dt);
+      }
+      this.floor.update(dt);
+      this.timer.draw(dt);
+
+      break;
+    case 7:
+      this.floor.update(dt);
+      this.effect.render(dt);
+
+      break;
+    case 8:
+      // The world is stepped directly, so sprites, sceneEffects and particles are not updated in
+      // this state.
+      this.physicsWorld.step(dt, 4, 3);
+
+      for (Ball ball : this.balls) {
+        ball.update(dt);
+      }
+      this.floor.update(dt);
+      this.result.update(dt);
+    }
+
+    com.game.basketballshoot.achievement.AchievementManager.update(dt);
+
+    // size() is re-read on each pass, so an event appended during handling is processed in this
+    // same pass. The clear afterwards drops everything.
+    for (int i = 0; i < com.game.basketballshoot.core.GameLogic.shotLog.size(); i++) {
+      ShotTracker tracker = com.game.basketballshoot.core.GameLogic.shotLog.get(i);
+
+      switch (tracker.getTarget()) {
+      case 20:
+        // The guard keeps savedState from being overwritten with 6 when event 20 arrives twice.
+        if (this.state != 6) {
+          for (Ball candidate : this.balls) {
+            if (candidate.isBouncing()) {
+              candidate.resetAim();
+            }
+          }
+          this.timer.refresh();
+          this.savedState = this.state;
+          this.state = 6;
+        }break;
+      case 14:
+        SceneRegistry.sceneTracker.clear();
+        this.state = this.savedState;
+        attachSprites();
+
+        break;
+      case 23:
+        com.game.basketballshoot.GameController.rateApp();
+        com.game.basketballshoot.core.GameLogic.saveRate();
+        com.game.basketballshoot.core.GameState.rateDone = true;
+        attachSprites();
+        this.state = this.savedState;
+
+        if (this.savedState == 5) this.pauseMenu.reset();
+        break;
+      case 24:
+        com.game.basketballshoot.core.GameState.rateDone = true;
+        attachSprites();
+        this.state = this.savedState;
+
+        if (this.savedState == 5) this.pauseMenu.reset();
+
+        break;
+      case 25:
+      case 26:
+        switch (tracker.getTarget()) {
+        case 25:
+          // Both codes adjust the tutorial count, then leave bonus mode and restart the level in
+          // state 1.
+          com.game.basketballshoot.core.GameLogic.addTutorial(-10);
+          break;
+        case 26:
+          com.game.basketballshoot.core.GameLogic.addTutorial(-1);
+        }
+
+        com.game.basketballshoot.core.GameState.resetRound();
+        resetLevel();
+
+        this.bonusMode = false;
+        this.state = 1;
+
+        break;
+      case 19:
+      case 17:
+        b_2.e.b(!b_2.e.c());
+        com.game.basketballshoot.core.GameLogic.saveSound();
+
+        break;
+      case 18:
+        b_2.e.a(true);
+        com.game.basketballshoot.sound.Audio.playMusic();
+        com.game.basketballshoot.core.GameLogic.saveMusic();
+
+        break;
+      case 16:
+        com.game.basketballshoot.sound.Audio.stopMusic();
+        b_2.e.a(false);
+        com.game.basketballshoot.core.GameLogic.saveMusic();
+
+        break;
+      case 15:
+        SceneRegistry.sceneTracker.clear();
+        com.game.basketballshoot.core.GameState.resetRound();
+        // With fadingOut false, onResume restarts the level instead of leaving the screen.
+        this.fadingOut = false;
+        b_2.f.a(com.rabbit.gbd.graphics.b.b.FadeOutToBlack);
+        com.game.basketballshoot.achievement.AchievementManager.resetRound();
+        com.game.basketballshoot.core.GameLogic.pickLevels();
+        break;
+      case 11:
+        SceneRegistry.sceneTracker.clear();
+        this.inputEnabled = false;
+        // With fadingOut true, onResume leaves for screen 1.
+        this.fadingOut = true;
+        b_2.f.a(com.rabbit.gbd.graphics.b.b.FadeOutToBlack);
+        break;
+      case 28:
+        this.particles.start();
+        this.sceneEffects.start();
+        break;
+      case 5:
+        this.resolvedShots += 1;
+        // Phase is decided only once every made shot is resolved. Running out of balls takes
+        // precedence over reaching ten.
+        if (this.resolvedShots >= this.madeShots)
+        {
+          if (com.game.basketballshoot.core.GameState.coins + this.extraBalls == 0)
+          {
+            this.phase = 4;
+            this.state = 3;
+            this.particles.stop();
+          }
+          else if (this.madeShots >= 10) {
+            this.phase = 3;
+            this.state = 3;
+            com.game.basketballshoot.sound.Audio.playLevelComplete();
+            this.particles.stop();
+          }
+
+        }
+
+        break;
+      case 6:
+        // Coins are spent before extra balls. Every shot raises bestStreak and madeShots.
+        if (com.game.basketballshoot.core.GameState.coins > 0) {
+          com.game.basketballshoot.core.GameLogic.addCoins(-1);
+        } else if (this.extraBalls > 0) {
+          this.extraBalls -= 1;
+        }
+        com.game.basketballshoot.core.GameState.bestStreak += 1;
+
+        this.madeShots += 1;
+        // falls through: a new ball is spawned after each shot
+      case 0:
+        spawnBall();
+        break;
+      case 12:
+        // rating rises first, so resetLevel derives streak and background from the new value.
+        com.game.basketballshoot.core.GameState.rating += 1;
+        SceneRegistry.sceneTracker.clear();
+
+        resetLevel();
+        this.state = 1;
+
+        break;
+      case 2:
+        attachSprites();
+        this.state = 2;
+        break;
+      case 7:
+        com.game.basketballshoot.core.GameLogic.addCoins(this.extraBalls);
+
+        this.extraBalls -= 1;
+        if (this.extraBalls < 0) {
+          this.extraBalls = 0;
+        }
+        this.arrow.trigger();
+
+        break;
+      case 8:
+        com.game.basketballshoot.core.GameLogic.addCoins(this.extraBalls);
+
+        this.extraBalls -= 2;
+        if (this.extraBalls < 0) {
+          this.extraBalls = 0;
+        }
+        this.arrow.trigger();
+
+        break;
+      case 1:
+      case 3:
+      case 4:
+      case 9:
+      case 10:
+      case 13:
+      case 21:
+      case 22:
+      case 27: } 
+    }com.game.basketballshoot.core.GameLogic.shotLog.clear();
+  }
+
+  /**
+   * Handles a contact only when one body has tag 0. Every body must carry a CollisionTag as user
+   * data, and tag-0 tags must be Ball instances, or the casts fail.
+   */
+  @Override
+  public final void a(com.badlogic.gdx.physics.box2d.Contact contact)
+  {
+    Body leftBody = contact.getFixtureA().getBody();
+    Body rightBody = contact.getFixtureB().getBody();
+
+    CollisionTag leftTag = (CollisionTag)leftBody.getUserData();
+    CollisionTag rightTag = (CollisionTag)rightBody.getUserData();
+
+    // only contacts involving a ball (tag 0) are handled
+    Fixture otherFixture;
+    Ball ball;
+    int otherTag;
+    if (leftTag.tag == 0) {
+      ball = (Ball)leftTag;
+      otherFixture = contact.getFixtureB();
+      otherTag = rightTag.tag;
+    }
+    else {
+      if (rightTag.tag != 0)
+      {
+        return;
+      }
+      ball = (Ball)rightTag;
+      otherFixture = contact.getFixtureA();
+      otherTag = leftTag.tag;
+    }
+
+    switch (otherTag)
+    {
+    case 5:
+      // Tag 5 reads the fixture's own user data, not the body's, so these fixtures must each carry
+      // a CollisionTag.
+      CollisionTag otherTag1 = (CollisionTag)otherFixture.getUserData();
+      ball.registerZone(otherTag1.tag);
+      com.rabbit.gbd.math.a_2 velocity = ball.getBody().getLinearVelocity();
+      float speed2 = velocity.a();
+
+      if (speed2 >= 4.0F) {
+        com.game.basketballshoot.sound.Audio.playRimHit();
+      }
+
+      // nudge a ball that got stuck resting on the rim
+      if ((speed2 <= 0.1F) && (velocity.b <= 0.0F)) {
+        if (com.rabbit.gbd.math.f.a())
+          velocity.a = 0.5F;
+        else {
+          velocity.a = -0.5F;
+        }
+        ball.getBody().setLinearVelocity(velocity);
+        ball.getBody().setAwake(true);
+        ball.getBody().setActive(true);
+      }
+      break;
+    case 2:
+      ball.registerZone(otherTag);
+      com.rabbit.gbd.math.a_2 ballVel = ball.getBody().getLinearVelocity();
+      float speed = ballVel.a();
+
+      if (speed >= 4.0F) com.game.basketballshoot.sound.Audio.playBoardHit();
+
+      break;
+    case 1:
+      com.rabbit.gbd.math.a_2 ballVel2 = ball.getBody().getLinearVelocity();
+      if (ballVel2.a() >= 12.0F) {
+        // Volume scales from 0.5 at 12 to 1.0 at 40 and is clamped above. For example, 26 gives
+        // 0.75.
+        float volume = 0.5F + (ballVel2.a() - 12.0F) / 28.0F * 0.5F;
+        com.game.basketballshoot.sound.Audio.playFloorBounce(volume >= 1.0F ? 1.0F : volume);
+      }
+
+      // 24 and 20 are added before the compare with 410. The scored flag limits this to once per
+      // ball.
+      float ballBottom = com.game.basketballshoot.core.GameLogic.slideSpeed(ball.getBody().getPosition().b) + 24.0F + 20.0F;
+
+      if ((ballBottom >= 410.0F) && (!ball.scored)) {
+        // A miss with no net hits resets hearts and streakBonus and picks a new bonusInterval.
+        if ((!this.bonusMode) && (ball.netHits == 0)) {
+          com.game.basketballshoot.core.GameState.hearts = 0;
+          com.game.basketballshoot.core.GameState.streakBonus = 0;
+          this.bonusInterval = com.rabbit.gbd.math.f.a(3, 4);
+          com.game.basketballshoot.achievement.AchievementManager.onScore(0, 0, 0, 0);
+        }
+
+        ball.scored = true;
+        ball.finish();
+
+        if (!this.bonusMode) {
+          com.game.basketballshoot.core.GameLogic.shotLog.post(5);
+        }
+      }
+      break;
+    case 6:
+      // Contacts count only when velocity.b is not negative.
+      if (ball.getBody().getLinearVelocity().b < 0.0F) {
+        break;
+      }if (!ball.scored) {
+        boolean bonus1 = false;
+        boolean trouble = false;
+
+        // A perfect shot needs at most two rim touches and no board hit. Trouble counts rim
+        // touches twice: 2 board hits and 3 rim touches give 8, which is over 7.
+        if ((ball.rimTouches <= 2) && (ball.boardHits <= 0))
+          bonus1 = true;
+        else if ((ball.boardHits + ball.rimTouches + ball.rimTouches > 7) && 
+          (!this.bonusMode))
+        {
+          this.scoreBoard.spawnBounce();
+          trouble = true;
+        }
+        if (!this.bonusMode) {
+          if (bonus1) {
+            this.extraBalls += 2;
+            this.scoreBoard.spawnBall(1);
+            this.scoreBoard.spawnPopup();
+          } else {
+            this.extraBalls += 1;
+            this.scoreBoard.spawnBall(0);
+          }
+
+          int pts = 0;
+          int comboPts = 0;
+          int spinPts = 0;
+          int bannerX = -10;
+          int bannerY = -10;
+
+          // The guard keeps madeShots - 1 inside bonusSlots, at 0..9.
+          if ((this.madeShots > 0) && (this.madeShots <= 10)) {
+            if (this.bonusSlots[(this.madeShots - 1)]) {
+              pts = 300 + com.rabbit.gbd.math.f.a(100) + com.game.basketballshoot.core.GameState.rating * 15;
+            }
+            else {
+              pts = 300 + com.rabbit.gbd.math.f.a(100, 200) + com.game.basketballshoot.core.GameState.rating * 15;
+            }
+
+            // Uses hearts before the increment below, so the first make of a run earns no combo
+            // points.
+            comboPts = com.game.basketballshoot.core.GameState.hearts * com.rabbit.gbd.math.f.a(50, 60);
+            // Truncated: a flightHeight of 250 gives 25.
+            int contactPts = (int)(ball.flightHeight * 0.1F);
+            int lateralPts = (int)(ball.horizontalOffset * 0.1F);
+
+            com.game.basketballshoot.core.GameState.shots += 1;
+            this.streak += 1;
+            com.game.basketballshoot.core.GameState.hearts += 1;
+
+            for (Ball candidate : this.balls) {
+              if (candidate.isBouncing()) {
+                com.rabbit.gbd.math.a_2 pos = candidate.getBody().getPosition();
+                bannerX = (int)com.game.basketballshoot.core.GameLogic.slideSpeed(pos.a);
+                bannerY = (int)com.game.basketballshoot.core.GameLogic.slideSpeed(pos.b);
+                break;
+              }
+            }
+
+            if (com.game.basketballshoot.core.GameState.hearts > 1) {
+              this.scoreBoard.spawnSpark(com.rabbit.gbd.math.f.a(2), bannerX, bannerY);
+            }
+
+            com.game.basketballshoot.sound.Audio.playScore();
+
+            if (bonus1) {
+              spinPts = com.rabbit.gbd.math.f.a(20, 30);
+              com.game.basketballshoot.sound.Audio.playPerfect();
+            } else if (com.game.basketballshoot.core.GameState.hearts % this.bonusInterval == this.bonusInterval - 1) {
+              com.game.basketballshoot.sound.Audio.playCombo();
+            }
+
+            int total = pts + comboPts + contactPts + lateralPts + spinPts;
+            com.game.basketballshoot.core.GameState.goals += total;
+
+            int perfect = 0;
+
+            if (bonus1) {
+              perfect = 1;
+              com.game.basketballshoot.core.GameState.streakBonus += 1;
+            } else {
+              com.game.basketballshoot.core.GameState.streakBonus = 0;
+            }
+
+            com.game.basketballshoot.achievement.AchievementManager.onScore(total, perfect, 1, trouble ? 1 : 0);
+          }
+        }
+        else
+        {
+          com.game.basketballshoot.sound.Audio.playScore();
+        }
+        // Runs for bonus-mode scores too.
+        ball.resetFilter();
+        ball.registerZone(otherTag);
+        this.floor.start();
+      }
+
+      // Also runs for an already scored ball. Event 0 is posted only when no ball is bouncing, so
+      // at most one waits in flight.
+      if ((!this.bonusMode) && 
+        (com.game.basketballshoot.core.GameState.coins + this.extraBalls > 0) && (this.madeShots < 10))
+      {
+        boolean waiting = false;
+        for (Ball candidate : this.balls) {
+          if (candidate.isBouncing()) {
+            waiting = true;
+            break;
+          }
+        }
+        if (!waiting) {
+          com.game.basketballshoot.core.GameLogic.shotLog.post(0);
+        }
+      }
+
+      break;
+    case 3:
+    case 4:
+    }
+  }
+
+  @Override
+  public final boolean onKeyUp(int keyCode, android.view.KeyEvent event)
+  {
+    // Keys are ignored until GameScreenListener.a enables input.
+    if (!this.inputEnabled) {
+      return false;
+    }
+    // back key
+    if (keyCode == 4) {
+      // Back opens the pause (event 20) from states 2 and 3 and closes it (event 14) from state 6.
+      switch (this.state) {
+      case 3:
+        com.game.basketballshoot.core.GameLogic.shotLog.post(20);
+        break;
+      case 2:
+        com.game.basketballshoot.core.GameLogic.shotLog.post(20);
+        break;
+      case 6:
+        com.game.basketballshoot.core.GameLogic.shotLog.post(14);
+      }
+    }
+
+    return true;
+  }
+
+  @Override
+  public final boolean onKeyDown(int keyCode, android.view.KeyEvent event)
+  {
+    return false;
+  }
+  @Override
+  public final boolean onTouch(android.view.MotionEvent event) {
+    return false;
+  }
+  @Override
+  public final void onReset() {
+    // Pauses like the back key, but regardless of inputEnabled.
+    switch (this.state)
+    {
+    case 3:
+      com.game.basketballshoot.core.GameLogic.shotLog.post(20);
+      break;
+    case 2:
+      com.game.basketballshoot.core.GameLogic.shotLog.post(20);
+    }
+  }
+
+  /**
+   * Called from GameScreenListener.b. When event 11 set fadingOut, this leaves for screen 1.
+   * Otherwise it clears events and restarts the level from state 0.
+   */
+  public final void onResume()
+  {
+    if (this.fadingOut) {
+      disposeBackground();
+      b_2.f.a(false);
+      com.game.basketballshoot.GameController.screenManager.setScreen(1);
+    }
+    else {
+      com.game.basketballshoot.core.GameLogic.shotLog.clear();
+      com.game.basketballshoot.core.GameState.resetRound();
+      resetLevel();
+      this.state = 0;
+      b_2.f.a(com.rabbit.gbd.graphics.b.b.FadeInFromBlack);
+    } }
+
+}

@@ -1,0 +1,52 @@
+package com.game.basketballshoot.gameplay;
+
+import com.rabbit.gbd.graphics.b.a;
+import com.rabbit.gbd.graphics.g2d.j;
+
+/**
+ * Forwards callbacks into GameScreen2.
+ */
+final class GameScreenListener
+  implements a, j
+{
+  private GameScreen2 screen;
+
+  GameScreenListener(GameScreen2 screen)
+  {
+    this(screen, (byte)0);
+  }
+
+  private GameScreenListener(GameScreen2 screen, byte ignored)
+  {
+    this.screen = screen;
+  }
+
+  @Override
+  public final void a()
+  {
+    // Input is enabled here, then state 1, or state 8 in bonus mode.
+    this.screen.inputEnabled = true;
+    if (!this.screen.bonusMode)
+    {
+      this.screen.state = 1;
+    }
+    else
+    {
+      this.screen.state = 8;
+    }
+  }
+
+  @Override
+  public final void a(int progress)
+  {
+    // sceneEffects is created only in startLevel, so it can still be null here.
+    if (this.screen.sceneEffects != null)
+      this.screen.sceneEffects.draw(progress);
+  }
+
+  @Override
+  public final void b()
+  {
+    this.screen.onResume();
+  }
+}
