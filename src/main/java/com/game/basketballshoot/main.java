@@ -22,7 +22,7 @@ public class main extends CCAndroidApplication implements am
 		// audio load afterwards.
 		initialize(this, gameController);
 
-		Gbd.settings.load();
+		Gbd.audio.load();
 		Gbd.audio.init();
 
 		// This activity is also the ad listener; its a() closes MoreGames.

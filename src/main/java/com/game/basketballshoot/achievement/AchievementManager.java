@@ -1,8 +1,8 @@
 package com.game.basketballshoot.achievement;
 
-import com.game.basketballshoot.audio.Audio;
 import com.game.basketballshoot.core.GameLogic;
 import com.game.basketballshoot.core.GameState;
+import com.game.basketballshoot.sound.Audio;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.Font;
 
@@ -322,7 +322,7 @@ public final class AchievementManager
                                 case 1:
                                 case 2:
                                 case 3:
-                                        Gbd.sprites.draw(188, slots[i].x, slots[i].y, slots[i].layer);
+                                        Gbd.renderer.draw(188, slots[i].x, slots[i].y, slots[i].layer);
 
                                         switch (slots[i].achievementId)
                                         {
@@ -341,9 +341,9 @@ public final class AchievementManager
 
                                         // ballTable and rimTable are indexed by achievement id and
                                         // must cover every id that can reach a slot.
-                                        Gbd.sprites.draw(GameLogic.ballTable[slots[i].achievementId], slots[i].x + 200, slots[i].y, slots[i].layer);
-                                        Gbd.sprites.draw(GameLogic.rimTable[slots[i].achievementId], slots[i].x + 200, slots[i].y, slots[i].layer);
-                                        Gbd.sprites.draw(187, slots[i].x + 207, slots[i].y, slots[i].layer);
+                                        Gbd.renderer.draw(GameLogic.ballTable[slots[i].achievementId], slots[i].x + 200, slots[i].y, slots[i].layer);
+                                        Gbd.renderer.draw(GameLogic.rimTable[slots[i].achievementId], slots[i].x + 200, slots[i].y, slots[i].layer);
+                                        Gbd.renderer.draw(187, slots[i].x + 207, slots[i].y, slots[i].layer);
                                         break;
                         }
                 }

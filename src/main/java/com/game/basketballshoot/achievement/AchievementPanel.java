@@ -106,11 +106,11 @@ public final class AchievementPanel
                                 // Column 0 holds the button type. Types 7 and 8 are swapped for 9
                                 // and 10 after init, so the override must follow init.
                                 case 7:
-                                        if (!Gbd.audio.isSoundEnabled())
+                                        if (!Gbd.audio.isMusicEnabled())
                                                 rows[i].setType(9);
                                         break;
                                 case 8:
-                                        if (!Gbd.audio.isMusicEnabled())
+                                        if (!Gbd.audio.isSoundEnabled())
                                                 rows[i].setType(10);
                                         break;
                         }
@@ -124,11 +124,11 @@ public final class AchievementPanel
         public final void draw(float dt)
         {
                 // Draws board
-                Gbd.sprites.drawScaled(91, 400, 240, 7, 1, 1, 1, 401, 7, 0, false);
+                Gbd.renderer.drawTransformed(91, 400, 240, 7, 1, 1, 1, 401, 7, 0, false);
 
                 // The header moves up 16 when the more games bar is shown.
                 int offsetY = GameController.isMoreGamesShown() ? -16 : 0;
-                Gbd.sprites.drawImage(151, 400, 86 + offsetY, 7);
+                Gbd.renderer.draw(151, 400, 86 + offsetY, 7);
 
                 // Draws achievements in games
                 if (GameState.lastLevel == 0)
@@ -146,7 +146,7 @@ public final class AchievementPanel
                         // Renders 3 achievement rows
                         for (int i = 0; i < 3; i++)
                         {
-                                Gbd.sprites.drawImage(188, 400, offsetY, 7);
+                                Gbd.renderer.draw(188, 400, offsetY, 7);
 
                                 // Gets achievement id
                                 id = selected[i];
@@ -198,12 +198,12 @@ public final class AchievementPanel
                                         // Status 1 draws one marker. Status 2 draws the ball, rim
                                         // and overlay for that id. Any other status draws nothing.
                                         case 1:
-                                                Gbd.sprites.drawImage(186, 607, offsetY, 7);
+                                                Gbd.renderer.draw(186, 607, offsetY, 7);
                                                 break;
                                         case 2:
-                                                Gbd.sprites.drawImage(GameLogic.ballTable[id], 600, offsetY, 7);
-                                                Gbd.sprites.drawImage(GameLogic.rimTable[id], 600, offsetY, 7);
-                                                Gbd.sprites.drawImage(187, 607, offsetY, 7);
+                                                Gbd.renderer.draw(GameLogic.ballTable[id], 600, offsetY, 7);
+                                                Gbd.renderer.draw(GameLogic.rimTable[id], 600, offsetY, 7);
+                                                Gbd.renderer.draw(187, 607, offsetY, 7);
                                                 break;
                                 }
 

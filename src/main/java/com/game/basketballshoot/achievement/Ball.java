@@ -1,5 +1,7 @@
 package com.game.basketballshoot.achievement;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
@@ -10,11 +12,9 @@ import com.game.basketballshoot.core.GameState;
 import com.game.basketballshoot.core.Ranges;
 import com.game.basketballshoot.input.InputEvent;
 import com.game.basketballshoot.input.InputHandler;
-import com.game.basketballshoot.audio.Audio;
 import com.game.basketballshoot.gameplay.GameScreen2;
+import com.game.basketballshoot.sound.Audio;
 import com.rabbit.gbd.Gbd;
-import com.rabbit.gbd.math.Vec2;
-import com.rabbit.gbd.math.MathUtil;
 
 /**
  * mAction states: 0 is idle and draws nothing, 1 is placed and waiting, 2 is aiming, 3 is in
@@ -24,8 +24,8 @@ public final class Ball extends CollisionTag implements InputHandler
 {
     private Body mBody;
     private float mLife;
-    private Vec2 mDragStart = new Vec2();
-    private Vec2 mDragEnd = new Vec2();
+    private Vector2 mDragStart = new Vector2();
+    private Vector2 mDragEnd = new Vector2();
     private final GameScreen2 mEventBus;
     private final World mWorld;
     public float mAngle;
@@ -34,7 +34,7 @@ public final class Ball extends CollisionTag implements InputHandler
     public float mHorizontalOffset;
     private int mAction;
 
-    private int mNumTouchedZones;
+    public int mNumTouchedZones;
     public int mTouchedTwoPointer;
     public int mTouchedThreePointer;
     public int mTouchedFivePointer;
@@ -44,7 +44,7 @@ public final class Ball extends CollisionTag implements InputHandler
     public boolean mIsScored;
     private boolean mTouchedZoneJustNow;
     private boolean mTouchedTwoPointerJustNow;
-    private Vec2 mRawStartPos = new Vec2();
+    private Vector2 mRawStartPos = new Vector2();
     private boolean mDrawRawTrajectory;
     private boolean mTouchedFivePointerJustNow;
     private boolean mTouchedThreePointerJustNow;
@@ -106,7 +106,7 @@ public final class Ball extends CollisionTag implements InputHandler
         {
             // Preview the shot by stepping the simulated ball from the start position
             float range = Ranges.topRange.y;
-            float apexTime = GameLogic.fallSpeed(mPower * MathUtil.sin(mAngle))
+            float apexTime = GameLogic.fallSpeed(mPower * MathUtils.sin(mAngle))
                     / range;
             float fakeDt = apexTime < 0.0F ? -apexTime : apexTime;
             fakeDt /= 16F;
@@ -115,7 +115,7 @@ public final class Ball extends CollisionTag implements InputHandler
             for (float totalTime = 0.0F; totalTime < totalDt; totalTime += fakeDt)
             {
                 physics.world.step(fakeDt, 4, 3);
-                Vec2 drawPos = physics.boundary.mBody.getPosition();
+                Vector2 drawPos = physics.boundary.mBody.getPosition();
                 Gbd.renderer.draw(22,
                         GameLogic.slideSpeed(drawPos.x),
                         GameLogic.slideSpeed(drawPos.y), 4, mDropLineAlpha, 1F, 1F, 0F);
@@ -150,7 +150,7 @@ public final class Ball extends CollisionTag implements InputHandler
             mTouchedThreePointerJustNow = false;
             mTouchedFivePointerJustNow = false;
             range = GameLogic.rollRange(mBody.getPosition()).y;
-            Vec2 vec = mBody.getLinearVelocity();
+            Vector2 vec = mBody.getLinearVelocity();
             // && binds tighter than ||. The ball counts as settled when its bottom edge (centre +
             // 24 px radius + 2 px) reaches the 410 floor line while its speed is at most 0.40, or
             // whenever Box2D has put the body to sleep.
@@ -171,10 +171,10 @@ public final class Ball extends CollisionTag implements InputHandler
             // push of ±0.5 so it cannot stay at rest there.
             if (GameLogic.slideSpeed(mBody.getPosition().y) <= 134F)
             {
-                Vec2 vec2 = mBody.getLinearVelocity();
+                Vector2 vec2 = mBody.getLinearVelocity();
                 if (vec2.len() <= 0.1F && vec2.y <= 0.0F)
                 {
-                    if (MathUtil.randomBoolean())
+                    if (MathUtils.randomBoolean())
                         vec2.x = 0.5F;
                     else
                         vec2.x = -0.5F;
@@ -228,8 +228,8 @@ public final class Ball extends CollisionTag implements InputHandler
         
         default:
             range = GameLogic.toDegrees(mBody.getAngle());
-            Vec2 bodyPosition = mBody.getPosition();
-            bodyPosition.toPixels();
+            Vector2 bodyPosition = mBody.getPosition();
+            bodyPosition.scl(80F);
             if (mBouncing == true)
                 Gbd.renderer.draw(174, bodyPosition.x, bodyPosition.y, 2, mLife, mBouncePulse,
                         mBouncePulse, range);
@@ -291,9 +291,9 @@ public final class Ball extends CollisionTag implements InputHandler
         {
         	mBouncing = true;
             if (y >= 260 && GameState.tipCount > 0)
-                mEventBus.particles.showTip();
+                mEventBus.particles.lock();
             else
-            	mEventBus.particles.spawnBounce();     
+            	mEventBus.particles.start();     
         } else {
         	mBouncing = false;
         }
@@ -319,14 +319,14 @@ public final class Ball extends CollisionTag implements InputHandler
                 GameLogic.fallSpeed(x),
                 GameLogic.fallSpeed(y),
                 0.0F);
-        mRawStartPos.setFrom(mBody.getPosition());
+        mRawStartPos.set(mBody.getPosition());
         mAction = 1;
 
         try
         {				
 			if(mBody.getFixtureList() == null)
 			{
-				final int len = mBody.getFixtureList().size();
+				final int len = mBody.getFixtureList().size;
 				for (int i = 0; i < len; ++i)
 				{
 					mBody.getFixtureList().get(i).getFilterData().maskBits = 3;
@@ -346,7 +346,7 @@ public final class Ball extends CollisionTag implements InputHandler
      * mPower >= 400, and otherwise the aim resets.
      */
     @Override
-    public final boolean onShot(InputEvent evrec)
+    public final boolean onTouch(InputEvent evrec)
     {
         mDrawRawTrajectory = false;
         if (mAction != 1 && mAction != 2)
@@ -373,7 +373,7 @@ public final class Ball extends CollisionTag implements InputHandler
                 break;
             }
         } else {
-        	mEventBus.particles.resetBounce();
+        	mEventBus.particles.stopWhenIdle();
         	mEventBus.sceneEffects.finishTouch();
         }
 
@@ -410,7 +410,7 @@ public final class Ball extends CollisionTag implements InputHandler
                         evrec.y); 
                 // The angle points from the drag end back to the start, so dragging away from the
                 // target sends the ball toward it.
-                mAngle = MathUtil.atan2(mDragStart.y - mDragEnd.y,
+                mAngle = MathUtils.atan2(mDragStart.y - mDragEnd.y,
                         mDragStart.x - mDragEnd.x);
                 // A 420 px drag maps to power 1500, so a 112 px drag gives 400, the minimum needed
                 // to shoot.
@@ -445,7 +445,7 @@ public final class Ball extends CollisionTag implements InputHandler
     	{
 			if(mBody.getFixtureList() == null)
 			{
-				final int len = mBody.getFixtureList().size();
+				final int len = mBody.getFixtureList().size;
 				for (int i = 0; i < len; ++i)
 				{
 					mBody.getFixtureList().get(i).getFilterData().maskBits = 1;
@@ -481,8 +481,8 @@ public final class Ball extends CollisionTag implements InputHandler
         float angle = mAngle;
         float power = mPower;
         mBody.setLinearVelocity(
-                GameLogic.fallSpeed(MathUtil.cos(angle) * power),
-                GameLogic.fallSpeed(MathUtil.sin(angle) * power));
+                GameLogic.fallSpeed(MathUtils.cos(angle) * power),
+                GameLogic.fallSpeed(MathUtils.sin(angle) * power));
         mBody.setAngularVelocity(power * 0.005F);
         mBody.setAwake(true);
         mBody.setActive(true);
@@ -493,7 +493,7 @@ public final class Ball extends CollisionTag implements InputHandler
 	        Audio.playShoot();
 	
 	        float topRange = Ranges.topRange.y;
-	        float speed = GameLogic.fallSpeed(mPower * MathUtil.sin(mAngle));
+	        float speed = GameLogic.fallSpeed(mPower * MathUtils.sin(mAngle));
 	        float ttt = speed / 9F;
 	        if (ttt < 0.0F) {
 	            ttt = -ttt;
@@ -520,7 +520,7 @@ public final class Ball extends CollisionTag implements InputHandler
 	        
 	        mBouncing = false;
             // spawnPopup is called whenever tips remain, even when no tip is used afterwards.
-            if (GameState.tipCount == 0 || !mEventBus.particles.spawnPopup())
+            if (GameState.tipCount == 0 || !mEventBus.particles.isLocked())
             	;
             else
             {
@@ -531,7 +531,7 @@ public final class Ball extends CollisionTag implements InputHandler
             	else
             	{ 
             		GameLogic.useTip();
-            		mEventBus.particles.spawnBounce();
+            		mEventBus.particles.start();
             	}
             }
         }        

@@ -89,11 +89,11 @@ public final class BlinkEffect
 
                 if (visible)
                 {
-                        Gbd.sprites.drawImage(175, 400, 160, 5);
+                        Gbd.renderer.draw(175, 400, 160, 5);
                 }
 
-                Gbd.sprites.drawImage(173, 400, 160, 5);
-                Gbd.sprites.drawImage(165, 424, 150, 5);
+                Gbd.renderer.draw(173, 400, 160, 5);
+                Gbd.renderer.draw(165, 424, 150, 5);
         }
 
         /**

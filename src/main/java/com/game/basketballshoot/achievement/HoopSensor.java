@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.game.basketballshoot.core.GameLogic;
-import com.rabbit.gbd.math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * A static sensor box near the rim. It reports overlaps with the ball but does not push it.

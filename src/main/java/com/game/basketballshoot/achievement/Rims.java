@@ -43,7 +43,7 @@ public final class Rims
      */
     public final void reset()
     {
-        ScreenManager.sceneTracker.reset();
+        ScreenManager.sceneTracker.clear();
 
         if (GameController.isMoreGamesShown())
         {
@@ -104,10 +104,10 @@ public final class Rims
             ++j;
         }
 
-        Gbd.renderer.drawStretched(91, 400, 240, 6, 1F, 1F, 1F, 401F, 7F, 0F, false);
-        Gbd.renderer.drawAt(161, 400, (mYOff + 214), 6);
-        Gbd.renderer.drawAt(167, 358, (mYOff + 138), 6);
-        Gbd.renderer.drawAt(168, 584, (mYOff + 138), 6);
-        Gbd.renderer.drawAt(169, 400, (mYOff + 262), 6);
+        Gbd.renderer.drawTransformed(91, 400, 240, 6, 1F, 1F, 1F, 401F, 7F, 0F, false);
+        Gbd.renderer.draw(161, 400, (mYOff + 214), 6);
+        Gbd.renderer.draw(167, 358, (mYOff + 138), 6);
+        Gbd.renderer.draw(168, 584, (mYOff + 138), 6);
+        Gbd.renderer.draw(169, 400, (mYOff + 262), 6);
     }
 }

@@ -3,9 +3,9 @@ package com.game.basketballshoot.achievement;
 import com.game.basketballshoot.core.GameLogic;
 import com.game.basketballshoot.core.GameState;
 import com.game.basketballshoot.court.NumberDrawer;
-import com.game.basketballshoot.audio.Audio;
+import com.game.basketballshoot.sound.Audio;
 import com.rabbit.gbd.Gbd;
-import com.rabbit.gbd.graphics.g2d.SpriteSheet;
+import com.rabbit.gbd.graphics.g2d.Frames;
 
 /**
  * Stages: 0 pops in the background and the text (the text overshoots to 1.5, then settles to 1), 1
@@ -44,7 +44,7 @@ public final class ScoreBanner
 
         mBGrY = 240F;
         // The number is drawn just to the right of sprite 92, offset by that region's width.
-        mTextX = mBGrX + SpriteSheet.getRegion(92).getWidth();
+        mTextX = mBGrX + Frames.get(92).getWidth();
         mBg2TextX = 400F;
         mTextY = mBGrY;
         mChangeState = false;
@@ -160,7 +160,7 @@ public final class ScoreBanner
             break;
         }
 
-        Gbd.renderer.drawStretched(91, 400, 240, 6, 1.0F, 1.0F, mAlpha, 401F,
+        Gbd.renderer.drawTransformed(91, 400, 240, 6, 1.0F, 1.0F, mAlpha, 401F,
                 mBackgroundScale, 0.0F, false);
 
         if (mTextScale > 0.0F)

@@ -73,7 +73,7 @@ public final class ShotSequencer
                 mTouchAction.action = 0;
                 mTouchAction.x = mMarkerX; 
                 mTouchAction.y = mMarkerY; 
-                mBalls[mBallIndex].onShot(mTouchAction);
+                mBalls[mBallIndex].onTouch(mTouchAction);
             }
             else
             {
@@ -108,7 +108,7 @@ public final class ShotSequencer
             }
             mTouchAction.x = mMarkerX;
             mTouchAction.y = mMarkerY;
-            mBalls[mBallIndex].onShot(mTouchAction);
+            mBalls[mBallIndex].onTouch(mTouchAction);
             break;
 
         case 3: // '\003'
@@ -121,7 +121,7 @@ public final class ShotSequencer
                 mTouchAction.action = 1;
                 mTouchAction.x = mMarkerX;
                 mTouchAction.y = mMarkerY;
-                mBalls[mBallIndex].onShot(mTouchAction);
+                mBalls[mBallIndex].onTouch(mTouchAction);
             }
             break;
 
@@ -149,10 +149,10 @@ public final class ShotSequencer
             break;
         }
 
-        Gbd.renderer.drawAt(172, 500 - 298, 240 + (200 - 100), 6);
+        Gbd.renderer.draw(172, 500 - 298, 240 + (200 - 100), 6);
         if (mShowMarker)
-            Gbd.renderer.drawAt(175, mMarkerX, mMarkerY, 6);
-        Gbd.renderer.drawAt(173, mMarkerX, mMarkerY, 6);
+            Gbd.renderer.draw(175, mMarkerX, mMarkerY, 6);
+        Gbd.renderer.draw(173, mMarkerX, mMarkerY, 6);
     }
 
     /**
@@ -161,7 +161,7 @@ public final class ShotSequencer
      */
     public final void start(Ball balls[])
     {
-        ScreenManager.sceneTracker.reset();
+        ScreenManager.sceneTracker.clear();
         mBalls = balls;
         mState = 0;
         mShowMarker = false;

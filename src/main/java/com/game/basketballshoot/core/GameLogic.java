@@ -3,11 +3,11 @@ package com.game.basketballshoot.core;
 import android.app.Activity;
 
 import com.MoreGames.API.PageOpener;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.game.basketballshoot.achievement.AchievementManager;
 import com.game.basketballshoot.achievement.PhysicsWorld;
 import com.rabbit.gbd.Gbd;
-import com.rabbit.gbd.math.MathUtils;
-import com.rabbit.gbd.math.Vector2;
 
 import java.util.Calendar;
 
@@ -76,7 +76,7 @@ public final class GameLogic
   {
     // Works on the shared static range, so the input is not changed but each call overwrites
     // range.
-    return (range = range.set(vector)).normalize();
+    return (range = range.set(vector)).scl(80F);
   }
 
   public static void loadSettings() {

@@ -1,6 +1,6 @@
 package com.game.basketballshoot.core;
 
-import com.rabbit.gbd.math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Public mutable statics shared by all callers. rollRange copies into its own vector before

@@ -1,6 +1,6 @@
 package com.game.basketballshoot.core;
 
-import com.rabbit.gbd.utils.ObjectArray;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * count tracks how many trackers were added. get returns null at or past count rather than
@@ -8,21 +8,21 @@ import com.rabbit.gbd.utils.ObjectArray;
  */
 public final class ScoreList
 {
-  private ObjectArray items;
+  private Array items;
   private int count;
 
   public ScoreList()
   {
-    this.items = new ObjectArray(20);
+    this.items = new Array(20);
     // clear tolerates a null items, so it can run before or after allocation.
     clear();
   }
 
-  public final int getCount() {
+  public final int size() {
     return this.count;
   }
 
-  public final void add(int target)
+  public final void post(int target)
   {
     ShotTracker tracker = new ShotTracker();
     tracker.setTarget(target);

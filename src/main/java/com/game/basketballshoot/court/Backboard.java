@@ -1,8 +1,8 @@
 package com.game.basketballshoot.court;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.game.basketballshoot.input.InputEvent;
 import com.game.basketballshoot.input.InputHandler;
-import com.rabbit.gbd.math.FastMath;
 
 /**
  * Drag-and-fling surface on two axes, with positions and velocities in 16.16. While a finger is
@@ -65,9 +65,9 @@ public final class Backboard implements InputHandler {
                     // 5 px per update.
                     angle = (1.5707964f * (float) (pixelX - (minX - rangeX))) / ((float) rangeX);
                     if (velX < 0) {
-                        impulse = (int) (((0.0f + (FastMath.sin(angle) * 10.0f)) * ((float) friction)) * delta);
+                        impulse = (int) (((0.0f + (MathUtils.sin(angle) * 10.0f)) * ((float) friction)) * delta);
                     } else {
-                        impulse = (int) (((0.0f + (FastMath.sin(1.5707964f - angle) * 10.0f)) * ((float) friction)) * delta);
+                        impulse = (int) (((0.0f + (MathUtils.sin(1.5707964f - angle) * 10.0f)) * ((float) friction)) * delta);
                     }
                     // When moving back inward, velocity is replaced rather than accumulated.
                     if (velX > 0) {
@@ -83,9 +83,9 @@ public final class Backboard implements InputHandler {
                     }
                     angle = (1.5707964f * (float) ((maxX + rangeX) - pixelX)) / ((float) rangeX);
                     if (velX > 0) {
-                        impulse = (int) (((0.0f + (FastMath.sin(angle) * 10.0f)) * ((float) friction)) * delta);
+                        impulse = (int) (((0.0f + (MathUtils.sin(angle) * 10.0f)) * ((float) friction)) * delta);
                     } else {
-                        impulse = (int) (((0.0f + (FastMath.sin(1.5707964f - angle) * 10.0f)) * ((float) friction)) * delta);
+                        impulse = (int) (((0.0f + (MathUtils.sin(1.5707964f - angle) * 10.0f)) * ((float) friction)) * delta);
                     }
                     // Mirror of the low side: outward motion is reduced and inward motion is set
                     // to the push.
@@ -127,9 +127,9 @@ public final class Backboard implements InputHandler {
                     }
                     angle = (1.5707964f * (float) (pixelY - (minY - rangeY))) / ((float) rangeY);
                     if (velY < 0) {
-                        impulse = (int) (((0.0f + (FastMath.sin(angle) * 10.0f)) * ((float) friction)) * delta);
+                        impulse = (int) (((0.0f + (MathUtils.sin(angle) * 10.0f)) * ((float) friction)) * delta);
                     } else {
-                        impulse = (int) (((0.0f + (FastMath.sin(1.5707964f - angle) * 10.0f)) * ((float) friction)) * delta);
+                        impulse = (int) (((0.0f + (MathUtils.sin(1.5707964f - angle) * 10.0f)) * ((float) friction)) * delta);
                     }
                     if (velY > 0) {
                         velY = impulse;
@@ -144,9 +144,9 @@ public final class Backboard implements InputHandler {
                     }
                     angle = (1.5707964f * (float) ((maxY + rangeY) - pixelY)) / ((float) rangeY);
                     if (velY > 0) {
-                        impulse = (int) (((0.0f + (FastMath.sin(angle) * 10.0f)) * ((float) friction)) * delta);
+                        impulse = (int) (((0.0f + (MathUtils.sin(angle) * 10.0f)) * ((float) friction)) * delta);
                     } else {
-                        impulse = (int) (((0.0f + (FastMath.sin(1.5707964f - angle) * 10.0f)) * ((float) friction)) * delta);
+                        impulse = (int) (((0.0f + (MathUtils.sin(1.5707964f - angle) * 10.0f)) * ((float) friction)) * delta);
                     }
                     if (velY > 0) {
                         velY -= impulse;

@@ -1,12 +1,12 @@
 package com.game.basketballshoot.court;
 
-import com.game.basketballshoot.audio.Audio;
 import com.game.basketballshoot.core.GameLogic;
 import com.game.basketballshoot.gameplay.ScreenManager;
 import com.game.basketballshoot.input.InputEvent;
 import com.game.basketballshoot.input.InputHandler;
+import com.game.basketballshoot.sound.Audio;
 import com.rabbit.gbd.Gbd;
-import com.rabbit.gbd.graphics.g2d.SpriteHitTest;
+import com.rabbit.gbd.graphics.g2d.Frames;
 
 /**
  * Tappable sprite with four states. State -1 is hidden and 0 slides from start to end over
@@ -93,7 +93,7 @@ public final class HoopAnimation implements InputHandler {
         if (enabled && state == 1) {
             switch (e.action) {
                 case 0:
-                    hit = SpriteHitTest.contains((int) e.x, (int) e.y, frameIds[0], x, y + offsetY);
+                    hit = Frames.contains((int) e.x, (int) e.y, frameIds[0], x, y + offsetY);
                     if (hit) {
                         Audio.playSound();
                         state = 2;
@@ -144,10 +144,10 @@ public final class HoopAnimation implements InputHandler {
                     // again on frame 0.
                     if (cycleCount >= 5) {
                         cycleCount = 0;
-                        GameLogic.SoundManager.playSound(soundId);
+                        GameLogic.shotLog.post(soundId);
                         switch (type) {
                             case 0:
-                                ScreenManager.sceneTracker.reset();
+                                ScreenManager.sceneTracker.clear();
                                 break;
                             case 7:
                                 setType(9);
@@ -175,10 +175,10 @@ public final class HoopAnimation implements InputHandler {
                 return;
             case 1:
                 if (hit) {
-                    Gbd.graphics.draw(frameIds[1], x, y + offsetY, layer);
+                    Gbd.renderer.draw(frameIds[1], x, y + offsetY, layer);
                 }
         }
-        Gbd.graphics.drawTransformed(frameIds[frameIndex], x, y + offsetY, layer, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, rotation, false);
+        Gbd.renderer.drawTransformed(frameIds[frameIndex], x, y + offsetY, layer, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, rotation, false);
         return;
     }
 

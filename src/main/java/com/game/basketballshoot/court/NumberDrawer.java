@@ -49,7 +49,7 @@ public final class NumberDrawer {
                         digit = (number % place) / divisor;
                         place /= 10;
                         divisor = place / 10;
-                        Gbd.graphics.drawTransformed(frameIds[digit], drawX, y, layerPriority, red, green, 1.0f, scaleX, scaleY, 0.0f, false);
+                        Gbd.renderer.drawTransformed(frameIds[digit], drawX, y, layerPriority, red, green, 1.0f, scaleX, scaleY, 0.0f, false);
                         drawX += digitSpacing;
                     }
                     return;
@@ -61,7 +61,7 @@ public final class NumberDrawer {
                         digit = (number % place) / divisor;
                         place *= 10;
                         divisor = place / 10;
-                        Gbd.graphics.drawTransformed(frameIds[digit], drawX, y, layerPriority, red, green, 1.0f, scaleX, scaleY, 0.0f, false);
+                        Gbd.renderer.drawTransformed(frameIds[digit], drawX, y, layerPriority, red, green, 1.0f, scaleX, scaleY, 0.0f, false);
                         drawX -= digitSpacing;
                     }
                     return;
@@ -79,7 +79,7 @@ public final class NumberDrawer {
                         digit = (number % place) / divisor;
                         place /= 10;
                         divisor = place / 10;
-                        Gbd.graphics.drawTransformed(frameIds[digit], drawX, y, layerPriority, red, green, 1.0f, scaleX, scaleY, 0.0f, false);
+                        Gbd.renderer.drawTransformed(frameIds[digit], drawX, y, layerPriority, red, green, 1.0f, scaleX, scaleY, 0.0f, false);
                         drawX += digitSpacing;
                     }
                     return;
@@ -111,7 +111,7 @@ public final class NumberDrawer {
                         digit = (number % place) / divisor;
                         place /= 10;
                         divisor = place / 10;
-                        Gbd.graphics.drawTransformed(frameIds[digit], drawX, y, layerPriority, 1.0f, 1.0f, blue, scaleX, scaleY, 0.0f, false);
+                        Gbd.renderer.drawTransformed(frameIds[digit], drawX, y, layerPriority, 1.0f, 1.0f, blue, scaleX, scaleY, 0.0f, false);
                         drawX += digitSpacing;
                     }
                     return;
@@ -122,7 +122,7 @@ public final class NumberDrawer {
                         digit = (number % place) / divisor;
                         place *= 10;
                         divisor = place / 10;
-                        Gbd.graphics.drawTransformed(frameIds[digit], drawX, y, layerPriority, 1.0f, 1.0f, blue, scaleX, scaleY, 0.0f, false);
+                        Gbd.renderer.drawTransformed(frameIds[digit], drawX, y, layerPriority, 1.0f, 1.0f, blue, scaleX, scaleY, 0.0f, false);
                         drawX -= digitSpacing;
                     }
                     return;
@@ -138,7 +138,7 @@ public final class NumberDrawer {
                         digit = (number % place) / divisor;
                         place /= 10;
                         divisor = place / 10;
-                        Gbd.graphics.drawTransformed(frameIds[digit], drawX, y, layerPriority, 1.0f, 1.0f, blue, scaleX, scaleY, 0.0f, false);
+                        Gbd.renderer.drawTransformed(frameIds[digit], drawX, y, layerPriority, 1.0f, 1.0f, blue, scaleX, scaleY, 0.0f, false);
                         drawX += digitSpacing;
                     }
                     return;
@@ -170,7 +170,7 @@ public final class NumberDrawer {
                         digit = (number % place) / placeDivisor;
                         place /= 10;
                         placeDivisor = place / 10;
-                        Gbd.graphics.draw(frameIds[digit], currentX, y, layer);
+                        Gbd.renderer.draw(frameIds[digit], currentX, y, layer);
                         currentX += digitSpacing;
                     }
                     break;
@@ -182,7 +182,7 @@ public final class NumberDrawer {
                         digit = (number % place) / placeDivisor;
                         place *= 10;
                         placeDivisor = place / 10;
-                        Gbd.graphics.draw(frameIds[digit], currentX, y, layer);
+                        Gbd.renderer.draw(frameIds[digit], currentX, y, layer);
                         currentX -= digitSpacing;
                     }
                     break;
@@ -196,7 +196,7 @@ public final class NumberDrawer {
                         digit = (number % place) / placeDivisor;
                         place /= 10;
                         placeDivisor = place / 10;
-                        Gbd.graphics.draw(frameIds[digit], currentX, y, layer);
+                        Gbd.renderer.draw(frameIds[digit], currentX, y, layer);
                         currentX += digitSpacing;
                     }
                     break;

@@ -64,7 +64,7 @@ public final class GameScreen implements GameListener
 
 		ScreenManager.sceneTracker.clear();
 
-		GameLogic.events.clear();
+		GameLogic.shotLog.clear();
 
 		for (HoopAnimation hoop : buttons)
 			hoop.reset();
@@ -80,18 +80,18 @@ public final class GameScreen implements GameListener
 		visibleRows = 5;
 
 		scroll.listener = listener;
-		scroll.axis = 2;
+		scroll.axisMask = 2;
 		scroll.posX = 0;
 		scroll.posY = 0;
-		scroll.speedX = 0;
-		scroll.speedY = 0;
-		scroll.pressed = false;
-		scroll.dragging = false;
-		scroll.flinging = false;
-		scroll.setArea(0, Gbd.graphics.getWidth(), Gbd.graphics.getHeight());
-		scroll.setArea(54, 800, 430);
+		scroll.velX = 0;
+		scroll.velY = 0;
+		scroll.touching = false;
+		scroll.draggedX = false;
+		scroll.draggedY = false;
+		scroll.setBounds(0, Gbd.graphics.getWidth(), Gbd.graphics.getHeight());
+		scroll.setBounds(54, 800, 430);
 		// With 5 rows: -85*5 + 354 = -71.
-		scroll.setLimit(-85 * visibleRows + (470 - 116));
+		scroll.setMinY(-85 * visibleRows + (470 - 116));
 
 		// The current player starts out selected.
 		selected = GameState.playerId;
@@ -176,7 +176,7 @@ public final class GameScreen implements GameListener
 				}
 
 				// Scroll fraction is clamped to 0..1 to place the knob along the bar.
-				float pos = (float) (scroll.posY >> 16) / scroll.maxY;
+				float pos = (float) (scroll.posY >> 16) / scroll.minY;
 				if (pos >= 1f)
 				{
 					pos = 1f;
@@ -228,9 +228,9 @@ public final class GameScreen implements GameListener
 				Gbd.renderer.draw(190, 778, 240, 2);
 				Gbd.renderer.draw(191, 778, knobY, 2);
 
-				for (int i = 0; i < GameLogic.events.size(); i++)
+				for (int i = 0; i < GameLogic.shotLog.size(); i++)
 				{
-					switch (GameLogic.events.get(i).getType())
+					switch (GameLogic.shotLog.get(i).getTarget())
 					{
 						// Event 28 exits the same way as the back key.
 						case 28:
@@ -245,7 +245,7 @@ public final class GameScreen implements GameListener
 					}
 				}
 
-				GameLogic.events.clear();
+				GameLogic.shotLog.clear();
 
 	}
 
@@ -357,10 +357,10 @@ public final class GameScreen implements GameListener
 	{
 		for (HoopAnimation hoop : buttons)
 		{
-			ScreenManager.sceneTracker.addButton(hoop);
+			ScreenManager.sceneTracker.add(hoop);
 		}
 
 		// The scroller is registered after the buttons.
-		ScreenManager.sceneTracker.addScroller(scroll);
+		ScreenManager.sceneTracker.add(scroll);
 	}
 }

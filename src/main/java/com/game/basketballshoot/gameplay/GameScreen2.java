@@ -1,8 +1,14 @@
 package com.game.basketballshoot.gameplay;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.World;
 import com.game.basketballshoot.core.ShotTracker;
 import com.game.basketballshoot.court.HoopAnimation;
@@ -22,7 +28,8 @@ import com.game.basketballshoot.achievement.WallFrame;
 import com.game.basketballshoot.achievement.Walls;
 import com.game.basketballshoot.particles.ParticleSystem;
 import com.game.basketballshoot.particles.PulseScale;
-import com.rabbit.gbd.b_2;
+import com.rabbit.gbd.Gbd;
+import com.rabbit.gbd.graphics.transition.Transition;
 
 /**
  * Gameplay screen run as an integer state machine. Contact callbacks and key handlers post codes
@@ -31,7 +38,7 @@ import com.rabbit.gbd.b_2;
  * result.
  */
 public final class GameScreen2
-  implements com.badlogic.gdx.physics.box2d.c, com.game.basketballshoot.core.GameListener
+  implements ContactListener, com.game.basketballshoot.core.GameListener
 {
   // one row per hoop animation, passed to HoopAnimation.init
   private static float[][] levelConfigs = { { 11.0F, 770.0F, 510.0F, 770.0F, 450.0F, 0.55F, 0.05F, 2.0F, 1.0F } };
@@ -61,7 +68,7 @@ public final class GameScreen2
   private Backboard floor;
   private HoopSensor wall;
   private Box2DDebugRenderer debugRenderer = null;
-  private com.rabbit.gbd.graphics.f background = null;
+  private com.rabbit.gbd.graphics.Image background = null;
   public WallFrame sceneEffects;
   /**
    * One flag per shot, indexed by madeShots - 1. resetLevel sets exactly five.
@@ -127,20 +134,20 @@ public final class GameScreen2
 
   private void attachSprites() {
     for (HoopAnimation sprite : this.sprites) {
-      SceneRegistry.sceneTracker.register(sprite);
+      ScreenManager.sceneTracker.add(sprite);
     }
 
     // Assumes balls holds the ten entries that startLevel creates, so this must not run before
     // startLevel.
     for (int i = 0; i < 10; i++) {
-      SceneRegistry.sceneTracker.register(this.balls[i]);
+      ScreenManager.sceneTracker.add(this.balls[i]);
     }
   }
 
   private void drawHud(float dt) {
     this.arrow.update(dt);
 
-    b_2.f.b(20, 0, 0, 5);
+    Gbd.renderer.draw(20, 0, 0, 5);
 
     if (com.game.basketballshoot.core.GameState.coins > 3) {
       com.game.basketballshoot.court.NumberDrawer.drawScaledNumber(com.game.basketballshoot.core.GameState.coins, 75, 21, 5, 20, 2, this.arrow.scale, this.arrow.scale, 1.0F, 1.0F, com.game.basketballshoot.core.GameLogic.indexTable);
@@ -151,21 +158,21 @@ public final class GameScreen2
       float rem = 0.3F - (3 - com.game.basketballshoot.core.GameState.coins) / 3.0F * 0.3F;
       com.game.basketballshoot.court.NumberDrawer.drawScaledNumber(com.game.basketballshoot.core.GameState.coins, 75, 21, 5, 20, 2, this.arrow.scale, this.arrow.scale, rem, rem, com.game.basketballshoot.core.GameLogic.indexTable);
     }
-    b_2.f.b(21, 412, 0, 5);
+    Gbd.renderer.draw(21, 412, 0, 5);
 
-    com.game.basketballshoot.court.NumberDrawer.drawNumber(com.game.basketballshoot.core.GameState.rating + 1, 443, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
+    com.game.basketballshoot.court.NumberDrawer.drawNumberSimple(com.game.basketballshoot.core.GameState.rating + 1, 443, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
 
-    com.game.basketballshoot.court.NumberDrawer.drawNumber(this.madeShots, 501, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
+    com.game.basketballshoot.court.NumberDrawer.drawNumberSimple(this.madeShots, 501, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
 
-    com.game.basketballshoot.court.NumberDrawer.drawNumber(com.game.basketballshoot.core.GameState.goals + com.game.basketballshoot.core.GameState.rounds, 655, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
+    com.game.basketballshoot.court.NumberDrawer.drawNumberSimple(com.game.basketballshoot.core.GameState.goals + com.game.basketballshoot.core.GameState.rounds, 655, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
 
-    com.game.basketballshoot.court.NumberDrawer.drawNumber(com.game.basketballshoot.core.GameState.selected, 789, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
+    com.game.basketballshoot.court.NumberDrawer.drawNumberSimple(com.game.basketballshoot.core.GameState.selected, 789, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
   }
 
   private void disposeBackground()
   {
     if (this.background != null) {
-      this.background.j();
+      this.background.dispose();
     }
     this.background = null;
   }
@@ -177,7 +184,7 @@ public final class GameScreen2
   private final void resetLevel() {
     this.phase = 0;
     this.extraBalls = 0;
-    SceneRegistry.sceneTracker.clear();
+    ScreenManager.sceneTracker.clear();
 
     for (Ball ball : this.balls) {
       ball.stop();
@@ -197,7 +204,7 @@ public final class GameScreen2
     com.game.basketballshoot.core.GameState.goals = 0;
     com.game.basketballshoot.core.GameState.coins = com.game.basketballshoot.core.GameState.ballCount;
     com.game.basketballshoot.core.GameState.bestStreak = 0;
-    this.bonusInterval = com.rabbit.gbd.math.f.a(3, 4);
+    this.bonusInterval = MathUtils.random(3, 4);
     this.streak = 0;
     this.madeShots = 0;
     this.resolvedShots = 0;
@@ -210,7 +217,7 @@ public final class GameScreen2
     // The loop ends only after five distinct slots are set. f.a(9) must return indexes below ten
     // and reach at least five distinct values.
     while (picked < 5) {
-      int slot = com.rabbit.gbd.math.f.a(9);
+      int slot = MathUtils.random(9);
       if (!this.bonusSlots[slot])
       {
         this.bonusSlots[slot] = true;
@@ -221,13 +228,13 @@ public final class GameScreen2
     // Every ball was stopped above, so this launches at most one.
     spawnBall();
 
-    b_2.f.a(true);
+    Gbd.renderer.setActive(true);
     // The old background is disposed before a new one is made, so a restart does not keep both.
     disposeBackground();
     // The background cycles with rating over eight paths, so rating 9 uses index 1.
-    this.background = new com.rabbit.gbd.graphics.f(b_2.c.a(backgroundPaths[(com.game.basketballshoot.core.GameState.rating % backgroundPaths.length)]));
+    this.background = new com.rabbit.gbd.graphics.Image(Gbd.textures.load(backgroundPaths[(com.game.basketballshoot.core.GameState.rating % backgroundPaths.length)]));
 
-    b_2.f.a(this.background);
+    Gbd.renderer.setBackground(this.background);
     this.sceneEffects.reset();
     this.scoreBoard.reset();
     this.ballDropper.reset();
@@ -261,7 +268,7 @@ public final class GameScreen2
       }
       for (Ball ball : this.balls) {
         if (ball.isStopped()) {
-          ball.launch(com.rabbit.gbd.math.f.a(200, 600), com.rabbit.gbd.math.f.a(192, 320));
+          ball.launch(MathUtils.random(200, 600), MathUtils.random(192, 320));
 
           break;
         }
@@ -322,10 +329,10 @@ public final class GameScreen2
 
     resetLevel();
 
-    b_2.f.a((com.rabbit.gbd.graphics.b.a) this.viewListener);
-    b_2.f.a((com.rabbit.gbd.graphics.g2d.j) this.viewListener);
-    b_2.f.a(com.rabbit.gbd.graphics.b.b.FadeInFromBlack);
-    // GameScreenListener.a later moves this to state 1, or to state 8 in bonus mode.
+    Gbd.renderer.setTransitionListener(this.viewListener);
+    Gbd.renderer.setFrameListener(this.viewListener);
+    Gbd.renderer.startTransition(Transition.FadeInFromBlack);
+    // GameScreenListener.disposeScreen later moves this to state 1, or to state 8 in bonus mode.
     this.state = 0;
 
     if (com.game.basketballshoot.core.GameState.tutorialStep > 0) {
@@ -337,7 +344,7 @@ public final class GameScreen2
   @Override
   public final void update(float dt)
   {
-    SceneRegistry.sceneTracker.update();
+    ScreenManager.sceneTracker.update();
     stateSwitch:
     switch (this.state) {
     case 5:
@@ -464,7 +471,7 @@ public final class GameScreen2
           this.state = 6;
         }break;
       case 14:
-        SceneRegistry.sceneTracker.clear();
+        ScreenManager.sceneTracker.clear();
         this.state = this.savedState;
         attachSprites();
 
@@ -507,37 +514,37 @@ public final class GameScreen2
         break;
       case 19:
       case 17:
-        b_2.e.b(!b_2.e.c());
+        Gbd.audio.setSoundEnabled(!Gbd.audio.isSoundEnabled());
         com.game.basketballshoot.core.GameLogic.saveSound();
 
         break;
       case 18:
-        b_2.e.a(true);
+        Gbd.audio.setMusicEnabled(true);
         com.game.basketballshoot.sound.Audio.playMusic();
         com.game.basketballshoot.core.GameLogic.saveMusic();
 
         break;
       case 16:
         com.game.basketballshoot.sound.Audio.stopMusic();
-        b_2.e.a(false);
+        Gbd.audio.setMusicEnabled(false);
         com.game.basketballshoot.core.GameLogic.saveMusic();
 
         break;
       case 15:
-        SceneRegistry.sceneTracker.clear();
+        ScreenManager.sceneTracker.clear();
         com.game.basketballshoot.core.GameState.resetRound();
         // With fadingOut false, onResume restarts the level instead of leaving the screen.
         this.fadingOut = false;
-        b_2.f.a(com.rabbit.gbd.graphics.b.b.FadeOutToBlack);
+        Gbd.renderer.startTransition(Transition.FadeOutToBlack);
         com.game.basketballshoot.achievement.AchievementManager.resetRound();
         com.game.basketballshoot.core.GameLogic.pickLevels();
         break;
       case 11:
-        SceneRegistry.sceneTracker.clear();
+        ScreenManager.sceneTracker.clear();
         this.inputEnabled = false;
         // With fadingOut true, onResume leaves for screen 1.
         this.fadingOut = true;
-        b_2.f.a(com.rabbit.gbd.graphics.b.b.FadeOutToBlack);
+        Gbd.renderer.startTransition(Transition.FadeOutToBlack);
         break;
       case 28:
         this.particles.start();
@@ -582,7 +589,7 @@ public final class GameScreen2
       case 12:
         // rating rises first, so resetLevel derives streak and background from the new value.
         com.game.basketballshoot.core.GameState.rating += 1;
-        SceneRegistry.sceneTracker.clear();
+        ScreenManager.sceneTracker.clear();
 
         resetLevel();
         this.state = 1;
@@ -629,7 +636,7 @@ public final class GameScreen2
    * data, and tag-0 tags must be Ball instances, or the casts fail.
    */
   @Override
-  public final void a(com.badlogic.gdx.physics.box2d.Contact contact)
+  public final void beginContact(Contact contact)
   {
     Body leftBody = contact.getFixtureA().getBody();
     Body rightBody = contact.getFixtureB().getBody();
@@ -663,56 +670,55 @@ public final class GameScreen2
       // a CollisionTag.
       CollisionTag otherTag1 = (CollisionTag)otherFixture.getUserData();
       ball.registerZone(otherTag1.tag);
-      com.rabbit.gbd.math.a_2 velocity = ball.getBody().getLinearVelocity();
-      float speed2 = velocity.a();
+      Vector2 velocity = ball.getBody().getLinearVelocity();
+      float speed2 = velocity.len();
 
       if (speed2 >= 4.0F) {
         com.game.basketballshoot.sound.Audio.playRimHit();
       }
 
       // nudge a ball that got stuck resting on the rim
-      if ((speed2 <= 0.1F) && (velocity.b <= 0.0F)) {
-        if (com.rabbit.gbd.math.f.a())
-          velocity.a = 0.5F;
+      if ((speed2 <= 0.1F) && (velocity.y <= 0.0F)) {
+        if (MathUtils.randomBoolean())
+          velocity.x = 0.5F;
         else {
-          velocity.a = -0.5F;
+          velocity.x = -0.5F;
         }
         ball.getBody().setLinearVelocity(velocity);
         ball.getBody().setAwake(true);
-        ball.getBody().setActive(true);
       }
       break;
     case 2:
       ball.registerZone(otherTag);
-      com.rabbit.gbd.math.a_2 ballVel = ball.getBody().getLinearVelocity();
-      float speed = ballVel.a();
+      Vector2 ballVel = ball.getBody().getLinearVelocity();
+      float speed = ballVel.len();
 
       if (speed >= 4.0F) com.game.basketballshoot.sound.Audio.playBoardHit();
 
       break;
     case 1:
-      com.rabbit.gbd.math.a_2 ballVel2 = ball.getBody().getLinearVelocity();
-      if (ballVel2.a() >= 12.0F) {
+      Vector2 ballVel2 = ball.getBody().getLinearVelocity();
+      if (ballVel2.len() >= 12.0F) {
         // Volume scales from 0.5 at 12 to 1.0 at 40 and is clamped above. For example, 26 gives
         // 0.75.
-        float volume = 0.5F + (ballVel2.a() - 12.0F) / 28.0F * 0.5F;
+        float volume = 0.5F + (ballVel2.len() - 12.0F) / 28.0F * 0.5F;
         com.game.basketballshoot.sound.Audio.playFloorBounce(volume >= 1.0F ? 1.0F : volume);
       }
 
       // 24 and 20 are added before the compare with 410. The scored flag limits this to once per
       // ball.
-      float ballBottom = com.game.basketballshoot.core.GameLogic.slideSpeed(ball.getBody().getPosition().b) + 24.0F + 20.0F;
+      float ballBottom = com.game.basketballshoot.core.GameLogic.slideSpeed(ball.getBody().getPosition().y) + 24.0F + 20.0F;
 
-      if ((ballBottom >= 410.0F) && (!ball.scored)) {
+      if ((ballBottom >= 410.0F) && (!ball.mIsScored)) {
         // A miss with no net hits resets hearts and streakBonus and picks a new bonusInterval.
-        if ((!this.bonusMode) && (ball.netHits == 0)) {
+        if ((!this.bonusMode) && (ball.mTouchedFivePointer == 0)) {
           com.game.basketballshoot.core.GameState.hearts = 0;
           com.game.basketballshoot.core.GameState.streakBonus = 0;
-          this.bonusInterval = com.rabbit.gbd.math.f.a(3, 4);
+          this.bonusInterval = MathUtils.random(3, 4);
           com.game.basketballshoot.achievement.AchievementManager.onScore(0, 0, 0, 0);
         }
 
-        ball.scored = true;
+        ball.mIsScored = true;
         ball.finish();
 
         if (!this.bonusMode) {
@@ -721,18 +727,18 @@ public final class GameScreen2
       }
       break;
     case 6:
-      // Contacts count only when velocity.b is not negative.
-      if (ball.getBody().getLinearVelocity().b < 0.0F) {
+      // Contacts count only when velocity.y is not negative.
+      if (ball.getBody().getLinearVelocity().y < 0.0F) {
         break;
-      }if (!ball.scored) {
+      }if (!ball.mIsScored) {
         boolean bonus1 = false;
         boolean trouble = false;
 
         // A perfect shot needs at most two rim touches and no board hit. Trouble counts rim
         // touches twice: 2 board hits and 3 rim touches give 8, which is over 7.
-        if ((ball.rimTouches <= 2) && (ball.boardHits <= 0))
+        if ((ball.mTouchedTwoPointer <= 2) && (ball.mNumTouchedZones <= 0))
           bonus1 = true;
-        else if ((ball.boardHits + ball.rimTouches + ball.rimTouches > 7) && 
+        else if ((ball.mNumTouchedZones + ball.mTouchedTwoPointer + ball.mTouchedTwoPointer > 7) && 
           (!this.bonusMode))
         {
           this.scoreBoard.spawnBounce();
@@ -757,18 +763,18 @@ public final class GameScreen2
           // The guard keeps madeShots - 1 inside bonusSlots, at 0..9.
           if ((this.madeShots > 0) && (this.madeShots <= 10)) {
             if (this.bonusSlots[(this.madeShots - 1)]) {
-              pts = 300 + com.rabbit.gbd.math.f.a(100) + com.game.basketballshoot.core.GameState.rating * 15;
+              pts = 300 + MathUtils.random(100) + com.game.basketballshoot.core.GameState.rating * 15;
             }
             else {
-              pts = 300 + com.rabbit.gbd.math.f.a(100, 200) + com.game.basketballshoot.core.GameState.rating * 15;
+              pts = 300 + MathUtils.random(100, 200) + com.game.basketballshoot.core.GameState.rating * 15;
             }
 
             // Uses hearts before the increment below, so the first make of a run earns no combo
             // points.
-            comboPts = com.game.basketballshoot.core.GameState.hearts * com.rabbit.gbd.math.f.a(50, 60);
+            comboPts = com.game.basketballshoot.core.GameState.hearts * MathUtils.random(50, 60);
             // Truncated: a flightHeight of 250 gives 25.
-            int contactPts = (int)(ball.flightHeight * 0.1F);
-            int lateralPts = (int)(ball.horizontalOffset * 0.1F);
+            int contactPts = (int)(ball.mFlightTime * 0.1F);
+            int lateralPts = (int)(ball.mHorizontalOffset * 0.1F);
 
             com.game.basketballshoot.core.GameState.shots += 1;
             this.streak += 1;
@@ -776,21 +782,21 @@ public final class GameScreen2
 
             for (Ball candidate : this.balls) {
               if (candidate.isBouncing()) {
-                com.rabbit.gbd.math.a_2 pos = candidate.getBody().getPosition();
-                bannerX = (int)com.game.basketballshoot.core.GameLogic.slideSpeed(pos.a);
-                bannerY = (int)com.game.basketballshoot.core.GameLogic.slideSpeed(pos.b);
+                Vector2 pos = candidate.getBody().getPosition();
+                bannerX = (int)com.game.basketballshoot.core.GameLogic.slideSpeed(pos.x);
+                bannerY = (int)com.game.basketballshoot.core.GameLogic.slideSpeed(pos.y);
                 break;
               }
             }
 
             if (com.game.basketballshoot.core.GameState.hearts > 1) {
-              this.scoreBoard.spawnSpark(com.rabbit.gbd.math.f.a(2), bannerX, bannerY);
+              this.scoreBoard.spawnSpark(MathUtils.random(2), bannerX, bannerY);
             }
 
             com.game.basketballshoot.sound.Audio.playScore();
 
             if (bonus1) {
-              spinPts = com.rabbit.gbd.math.f.a(20, 30);
+              spinPts = MathUtils.random(20, 30);
               com.game.basketballshoot.sound.Audio.playPerfect();
             } else if (com.game.basketballshoot.core.GameState.hearts % this.bonusInterval == this.bonusInterval - 1) {
               com.game.basketballshoot.sound.Audio.playCombo();
@@ -845,9 +851,24 @@ public final class GameScreen2
   }
 
   @Override
+  public final void endContact(Contact contact)
+  {
+  }
+
+  @Override
+  public final void preSolve(Contact contact, Manifold oldManifold)
+  {
+  }
+
+  @Override
+  public final void postSolve(Contact contact, ContactImpulse impulse)
+  {
+  }
+
+  @Override
   public final boolean onKeyUp(int keyCode, android.view.KeyEvent event)
   {
-    // Keys are ignored until GameScreenListener.a enables input.
+    // Keys are ignored until GameScreenListener.disposeScreen enables input.
     if (!this.inputEnabled) {
       return false;
     }
@@ -892,14 +913,14 @@ public final class GameScreen2
   }
 
   /**
-   * Called from GameScreenListener.b. When event 11 set fadingOut, this leaves for screen 1.
+   * Called from GameScreenListener.pauseScreen. When event 11 set fadingOut, this leaves for screen 1.
    * Otherwise it clears events and restarts the level from state 0.
    */
   public final void onResume()
   {
     if (this.fadingOut) {
       disposeBackground();
-      b_2.f.a(false);
+      Gbd.renderer.setActive(false);
       com.game.basketballshoot.GameController.screenManager.setScreen(1);
     }
     else {
@@ -907,7 +928,7 @@ public final class GameScreen2
       com.game.basketballshoot.core.GameState.resetRound();
       resetLevel();
       this.state = 0;
-      b_2.f.a(com.rabbit.gbd.graphics.b.b.FadeInFromBlack);
+      Gbd.renderer.startTransition(Transition.FadeInFromBlack);
     } }
 
 }

@@ -1,14 +1,14 @@
 package com.game.basketballshoot.gameplay;
 
 import com.game.basketballshoot.court.ReleaseListener;
-import com.rabbit.gbd.graphics.b.a;
+import com.rabbit.gbd.graphics.transition.TransitionListener;
 
 /**
- * Forwards to GameScreen. a lays out and releases buttons before access$000. onRelease truncates
+ * Forwards to GameScreen. disposeScreen lays out and releases buttons before canExit is set. onRelease truncates
  * coordinates for selectAt.
  */
 final class GameScreenCallback
-  implements ReleaseListener, a
+  implements ReleaseListener, TransitionListener
 {
   private GameScreen screen;
 
@@ -23,11 +23,11 @@ final class GameScreenCallback
   }
 
   @Override
-  public final void a()
+  public final void disposeScreen()
   {
     this.screen.layoutButtons();
     this.screen.releaseButtons();
-    GameScreen.access$000(this.screen);
+    this.screen.canExit = true;
   }
 
   @Override
@@ -37,7 +37,7 @@ final class GameScreenCallback
   }
 
   @Override
-  public final void b()
+  public final void pauseScreen()
   {
     this.screen.hide();
   }

@@ -1,13 +1,13 @@
 package com.game.basketballshoot.gameplay;
 
-import com.rabbit.gbd.graphics.b.a;
-import com.rabbit.gbd.graphics.g2d.j;
+import com.rabbit.gbd.graphics.g2d.FrameListener;
+import com.rabbit.gbd.graphics.transition.TransitionListener;
 
 /**
  * Forwards callbacks into GameScreen2.
  */
 final class GameScreenListener
-  implements a, j
+  implements TransitionListener, FrameListener
 {
   private GameScreen2 screen;
 
@@ -22,7 +22,7 @@ final class GameScreenListener
   }
 
   @Override
-  public final void a()
+  public final void disposeScreen()
   {
     // Input is enabled here, then state 1, or state 8 in bonus mode.
     this.screen.inputEnabled = true;
@@ -37,7 +37,7 @@ final class GameScreenListener
   }
 
   @Override
-  public final void a(int progress)
+  public final void onEvent(int progress)
   {
     // sceneEffects is created only in startLevel, so it can still be null here.
     if (this.screen.sceneEffects != null)
@@ -45,7 +45,7 @@ final class GameScreenListener
   }
 
   @Override
-  public final void b()
+  public final void pauseScreen()
   {
     this.screen.onResume();
   }

@@ -65,7 +65,7 @@ public final class MainMenuScreen implements GameListener
 		GameLogic.pickLevels();
 		ScreenManager.sceneTracker.clear();
 
-		GameLogic.events.clear();
+		GameLogic.shotLog.clear();
 
 		for (HoopAnimation hoop : buttons)
 			hoop.reset();
@@ -155,9 +155,9 @@ public final class MainMenuScreen implements GameListener
 		// Process logic side triggers
 		boolean fade = false;
 		// Events are handled in queue order, then all are cleared, so unhandled types are dropped.
-		for (int i = 0; i < GameLogic.events.size(); i++)
+		for (int i = 0; i < GameLogic.shotLog.size(); i++)
 		{
-			switch (GameLogic.events.get(i).getType())
+			switch (GameLogic.shotLog.get(i).getTarget())
 			{
 				// Events 9 and 27 both reset the round and fade out; lastAction picks the next
 				// screen in hide().
@@ -179,7 +179,7 @@ public final class MainMenuScreen implements GameListener
 				case 16:
 				{
 					Audio.stopMusic();
-					Gbd.settings.setMusicEnabled(false);
+					Gbd.audio.setMusicEnabled(false);
 					GameLogic.saveMusic();
 					fade = true;
 					break;
@@ -188,14 +188,14 @@ public final class MainMenuScreen implements GameListener
 				case 17:
 				case 19:
 				{
-					Gbd.settings.setSoundEnabled(!Gbd.settings.isSoundEnabled());
+					Gbd.audio.setSoundEnabled(!Gbd.audio.isSoundEnabled());
 					fade = true;
 					GameLogic.saveSound();
 					break;
 				}
 				case 18:
 				{
-					Gbd.settings.setMusicEnabled(true);
+					Gbd.audio.setMusicEnabled(true);
 					Audio.playMusic();
 					GameLogic.saveMusic();
 					fade = true;
@@ -231,7 +231,7 @@ public final class MainMenuScreen implements GameListener
 		// The tracker is called at most once per frame, however many events set fade.
 		if (fade)
 			ActionTracker.track();
-		GameLogic.events.clear();
+		GameLogic.shotLog.clear();
 	}
 
 	@Override
@@ -324,13 +324,13 @@ public final class MainMenuScreen implements GameListener
 			switch ((int) buttonLayouts[i][0])
 			{
 				case 7:
-					if (!Gbd.settings.isMusicEnabled())
+					if (!Gbd.audio.isMusicEnabled())
 					{
 						buttons[i].setType(9);
 					}
 					break;
 				case 8:
-					if (!Gbd.settings.isSoundEnabled())
+					if (!Gbd.audio.isSoundEnabled())
 					{
 						buttons[i].setType(10);
 					}
@@ -345,7 +345,7 @@ public final class MainMenuScreen implements GameListener
 	{
 		for (HoopAnimation hoop : buttons)
 		{
-			ScreenManager.sceneTracker.addButton(hoop);
+			ScreenManager.sceneTracker.add(hoop);
 		}
 	}
 }

@@ -74,7 +74,7 @@ public final class BallEffect
         if (!this.soundPlayed) {
           this.soundPlayed = true;
           // kind 0 logs 7; every other kind logs 8.
-          GameLogic.shotLog.add(this.kind == 0 ? 7 : 8);
+          GameLogic.shotLog.post(this.kind == 0 ? 7 : 8);
         }
 
         this.shadow -= 2.0F * delta;
@@ -95,9 +95,9 @@ public final class BallEffect
     }
 
     if (this.alpha > 0.0F)
-      Gbd.renderer.drawImage(35, this.x, this.y, 3, 1.0F, 1.0F, this.alpha, 1.0F, this.scale, 0.0F, false);
+      Gbd.renderer.drawTransformed(35, this.x, this.y, 3, 1.0F, 1.0F, this.alpha, 1.0F, this.scale, 0.0F, false);
 
-    Gbd.renderer.drawImageAt(36 + this.kind, this.height, this.depth, 3, this.shadow, 1.0F, this.scale, 0.0F);
+    Gbd.renderer.draw(36 + this.kind, this.height, this.depth, 3, this.shadow, 1.0F, this.scale, 0.0F);
   }
 
   public final void start(int kind) {

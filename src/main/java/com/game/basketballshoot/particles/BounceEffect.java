@@ -43,7 +43,7 @@ public final class BounceEffect
     }
 
     // velocity fills the same argument slot SparkEffect uses for fadeAmount.
-    Gbd.renderer.drawImage(72, this.x, this.y, 3, 1.0F, 1.0F, this.velocity, this.scale, this.scale, 0.0F, false);
+    Gbd.renderer.drawTransformed(72, this.x, this.y, 3, 1.0F, 1.0F, this.velocity, this.scale, this.scale, 0.0F, false);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.game.basketballshoot.particles;
 
 import com.game.basketballshoot.core.GameState;
-import com.rabbit.gbd.utils.ObjectArray;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Fixed pools of ten instances per effect type. The pool array holds only running effects.
@@ -9,7 +9,7 @@ import com.rabbit.gbd.utils.ObjectArray;
  */
 public final class ParticleSystem
 {
-  private ObjectArray pool;
+  private Array pool;
   private BallEffect[] balls;
   private BounceEffect[] bounces;
   private SparkEffect[] sparks;
@@ -17,7 +17,7 @@ public final class ParticleSystem
 
   public ParticleSystem()
   {
-    this.pool = new ObjectArray();
+    this.pool = new Array();
 
     this.balls = new BallEffect[10];
     for (int i = 0; i < 10; i++) {

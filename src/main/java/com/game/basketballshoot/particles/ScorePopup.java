@@ -60,7 +60,7 @@ public final class ScorePopup
       break;
     }
 
-    Gbd.renderer.drawImageAt(71, this.x, this.y, 3, this.scale, this.alpha, this.alpha, 0.0F);
+    Gbd.renderer.draw(71, this.x, this.y, 3, this.scale, this.alpha, this.alpha, 0.0F);
 
     int frameX;
     int frameY;
@@ -78,9 +78,9 @@ public final class ScorePopup
     }
 
     // Entry 10 is the last in frameIds. The whole array is also handed to NumberDrawer.
-    Gbd.renderer.drawImage(frameIds[10], frameX, frameY, 3, 1.0F, 1.0F, this.scale, this.alpha, this.alpha, 0.0F, false);
+    Gbd.renderer.drawTransformed(frameIds[10], frameX, frameY, 3, 1.0F, 1.0F, this.scale, this.alpha, this.alpha, 0.0F, false);
 
-    NumberDrawer.drawNumber(this.value, numberX, (int)(this.y + 8.0F), 3, 13, 0, this.alpha, this.alpha, this.scale, frameIds);
+    NumberDrawer.drawTintedNumber(this.value, numberX, (int)(this.y + 8.0F), 3, 13, 0, this.alpha, this.alpha, this.scale, frameIds);
   }
 
   public final void show(int value)

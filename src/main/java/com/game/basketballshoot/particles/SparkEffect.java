@@ -1,10 +1,10 @@
 package com.game.basketballshoot.particles;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.game.basketballshoot.core.GameState;
 import com.game.basketballshoot.court.NumberDrawer;
 import com.rabbit.gbd.Gbd;
-import com.rabbit.gbd.graphics.g2d.ImageStore;
-import com.rabbit.gbd.math.MathUtils;
+import com.rabbit.gbd.graphics.g2d.Frames;
 
 /**
  * Phases: 0 idle, 1 grow, 2 hold one second, 3 fade out. Growth at 5.3 per second reaches full
@@ -61,7 +61,7 @@ public final class SparkEffect
       return;
     }
 
-    Gbd.renderer.drawImage(frameIds[this.kind], this.x, this.y, 1, 1.0F, 1.0F, this.fadeAmount, this.grow, this.grow, 0.0F, false);
+    Gbd.renderer.drawTransformed(frameIds[this.kind], this.x, this.y, 1, 1.0F, 1.0F, this.fadeAmount, this.grow, this.grow, 0.0F, false);
 
     float scale = 1.0F * this.grow;
 
@@ -69,7 +69,7 @@ public final class SparkEffect
     int numberX = this.layer < 10 ? this.x - 12 - 32 : this.x - 30;
 
     // kind must be 0..2 to index both frameIds and frameTable.
-    NumberDrawer.drawNumber(this.layer, numberX, this.y - 15, 1, 30, 1, scale, scale, this.fadeAmount, frameTable[this.kind]);
+    NumberDrawer.drawTintedNumber(this.layer, numberX, this.y - 15, 1, 30, 1, scale, scale, this.fadeAmount, frameTable[this.kind]);
   }
 
   public final void start(int kind)
@@ -91,9 +91,9 @@ public final class SparkEffect
 
     // On overlap, x moves past the other image's width plus offset and y is rerolled. The second
     // position is not rechecked.
-    if (ImageStore.collides(otherX, otherY, this.x, this.y))
+    if (Frames.collides(otherX, otherY, this.x, this.y))
     {
-      this.x = (otherX + ImageStore.getImage(24).getWidth() + ImageStore.getImage(38).getOffset());
+      this.x = (otherX + Frames.get(24).getWidth() + Frames.get(38).getOffset());
 
       this.y = MathUtils.random(194, 256);
     }

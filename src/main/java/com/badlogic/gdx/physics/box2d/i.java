@@ -1,6 +1,6 @@
 package com.badlogic.gdx.physics.box2d;
 
-import com.rabbit.gbd.utils.Pool;
+import com.badlogic.gdx.utils.Pool;
 
 final class i extends Pool
 {

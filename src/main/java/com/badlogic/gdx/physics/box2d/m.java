@@ -1,6 +1,6 @@
 package com.badlogic.gdx.physics.box2d;
 
-import com.rabbit.gbd.math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 public final class m
 {
