@@ -154,10 +154,13 @@ public class JobsTest
 	@Test
 	public void backPausesWithTheAchievementsAndTheTogglesAreStored()
 	{
+		prefs.edit().putBoolean("music", false).commit();
 		Device device = round();
 		device.back();
 		device.run(1);
 		assertTrue(device.drew(151));
+		// music off (159), sound on (156)
+		assertTrue(device.drew(159) && device.drew(156));
 		assertTrue(device.wrote("Run the game.") || device.wrote("Reach the 5th round."));
 		device.tap(772, 452);
 		device.run(0.5f);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 
 /**
  * Public mutable statics shared by all callers. rollRange copies into its own vector before
- * normalizing.
+ * scaling it to pixels.
  */
 public final class Ranges
 {
