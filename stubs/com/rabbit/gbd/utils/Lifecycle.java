@@ -6,7 +6,7 @@ package com.rabbit.gbd.utils;
 public final class Lifecycle
 {
 	/**
-	 * After a resume no time has passed yet: the time spent paused is not played.
+	 * Until the frame loop measures the next frame, no time has passed since the resume.
 	 */
 	public static void onResume()
 	{
