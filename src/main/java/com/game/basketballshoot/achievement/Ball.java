@@ -519,7 +519,7 @@ public final class Ball extends CollisionTag implements InputHandler
 	        }
 	        
 	        mBouncing = false;
-            // spawnPopup is called whenever tips remain, even when no tip is used afterwards.
+            // isLocked is read whenever tips remain, even when no tip is used afterwards.
             if (GameState.tipCount == 0 || !mEventBus.particles.isLocked())
             	;
             else

@@ -6,7 +6,7 @@ import com.game.basketballshoot.gameplay.ScreenManager;
 import com.rabbit.gbd.Gbd;
 
 /**
- * This runs a scripted demo shot by feeding synthetic InputEvents to a Ball through onShot.
+ * This runs a scripted demo shot by feeding synthetic InputEvents to a Ball through onTouch.
  */
 public final class ShotSequencer
 {

@@ -139,7 +139,7 @@ public final class HoopAnimation implements InputHandler {
                     elapsed -= cycleTime;
                     frameIndex ^= 1;
                     cycleCount++;
-                    // After five flips, the sound of the current type plays and types 7/9 and 8/10
+                    // After five flips, the current type's event code goes to GameLogic.shotLog and types 7/9 and 8/10
                     // swap for the next tap. Type 0 resets the scene tracker, and the sprite waits
                     // again on frame 0.
                     if (cycleCount >= 5) {

@@ -214,7 +214,7 @@ public final class GameScreen2
     }
     // mark five distinct random shots as bonus shots
     int picked = 0;
-    // The loop ends only after five distinct slots are set. f.a(9) must return indexes below ten
+    // The loop ends only after five distinct slots are set. MathUtils.random(9) must return indexes below ten
     // and reach at least five distinct values.
     while (picked < 5) {
       int slot = MathUtils.random(9);
@@ -772,7 +772,7 @@ public final class GameScreen2
             // Uses hearts before the increment below, so the first make of a run earns no combo
             // points.
             comboPts = com.game.basketballshoot.core.GameState.hearts * MathUtils.random(50, 60);
-            // Truncated: a flightHeight of 250 gives 25.
+            // Truncated: an mFlightTime of 250 gives 25.
             int contactPts = (int)(ball.mFlightTime * 0.1F);
             int lateralPts = (int)(ball.mHorizontalOffset * 0.1F);
 
