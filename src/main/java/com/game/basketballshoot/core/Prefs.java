@@ -13,7 +13,7 @@ public final class Prefs
 {
   public static int getInt(String key, int defaultValue)
   {
-    SharedPreferences prefs = openPrefs(1);
+    SharedPreferences prefs = openPrefs(0);
     if (prefs != null) {
       return prefs.getInt(key, defaultValue);
     }
@@ -28,7 +28,7 @@ public final class Prefs
   }
 
   public static boolean getBoolean(String key, boolean defaultValue) {
-    SharedPreferences prefs = openPrefs(1);
+    SharedPreferences prefs = openPrefs(0);
     if (prefs != null) {
       return prefs.getBoolean(key, defaultValue);
     }
@@ -36,14 +36,14 @@ public final class Prefs
   }
 
   public static void putInt2(String key, int value) {
-    SharedPreferences prefs = openPrefs(2);
+    SharedPreferences prefs = openPrefs(0);
     if (prefs != null)
       prefs.edit().putInt(key, value).commit();
   }
 
   public static void putBoolean2(String key, boolean value)
   {
-    SharedPreferences prefs = openPrefs(2);
+    SharedPreferences prefs = openPrefs(0);
     if (prefs != null)
       prefs.edit().putBoolean(key, value).commit();
   }
