@@ -111,6 +111,21 @@ public class JobsTest
 		assertTrue(device.drew(22) || device.drew(174));
 	}
 
+	/**
+	 * Two perfect shots in flight at once: each gives its two balls back, and no more.
+	 */
+	@Test
+	public void twoScoresInFlightCreditTheirOwnBalls()
+	{
+		Device device = round();
+		GameState.coins = 4;
+		device.shoot();
+		device.run(0.3f);
+		device.shoot();
+		device.run(3);
+		assertEquals(6, GameState.coins);
+	}
+
 	@Test
 	public void tenShotsClearTheRoundAndNextRaisesIt()
 	{

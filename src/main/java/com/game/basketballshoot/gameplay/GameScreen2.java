@@ -506,9 +506,9 @@ public final class GameScreen2
         }
 
         com.game.basketballshoot.core.GameState.resetRound();
+        this.bonusMode = false;
         resetLevel();
 
-        this.bonusMode = false;
         this.state = 1;
 
         break;
@@ -600,7 +600,7 @@ public final class GameScreen2
         this.state = 2;
         break;
       case 7:
-        com.game.basketballshoot.core.GameLogic.addCoins(this.extraBalls);
+        com.game.basketballshoot.core.GameLogic.addCoins(Math.min(this.extraBalls, 1));
 
         this.extraBalls -= 1;
         if (this.extraBalls < 0) {
@@ -610,7 +610,7 @@ public final class GameScreen2
 
         break;
       case 8:
-        com.game.basketballshoot.core.GameLogic.addCoins(this.extraBalls);
+        com.game.basketballshoot.core.GameLogic.addCoins(Math.min(this.extraBalls, 2));
 
         this.extraBalls -= 2;
         if (this.extraBalls < 0) {
