@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 import com.game.basketballshoot.core.GameLogic;
@@ -324,12 +325,14 @@ public final class Ball extends CollisionTag implements InputHandler
 
         try
         {				
-			if(mBody.getFixtureList() == null)
+			if(mBody.getFixtureList() != null)
 			{
 				final int len = mBody.getFixtureList().size;
 				for (int i = 0; i < len; ++i)
 				{
-					mBody.getFixtureList().get(i).getFilterData().maskBits = 3;
+					Filter filter = mBody.getFixtureList().get(i).getFilterData();
+					filter.maskBits = 3;
+					mBody.getFixtureList().get(i).setFilterData(filter);
 				}
 				
 			}
@@ -443,12 +446,14 @@ public final class Ball extends CollisionTag implements InputHandler
     {
     	try
     	{
-			if(mBody.getFixtureList() == null)
+			if(mBody.getFixtureList() != null)
 			{
 				final int len = mBody.getFixtureList().size;
 				for (int i = 0; i < len; ++i)
 				{
-					mBody.getFixtureList().get(i).getFilterData().maskBits = 1;
+					Filter filter = mBody.getFixtureList().get(i).getFilterData();
+					filter.maskBits = 1;
+					mBody.getFixtureList().get(i).setFilterData(filter);
 				}				
 			}
     	} catch (Exception ex)
@@ -543,7 +548,7 @@ public final class Ball extends CollisionTag implements InputHandler
     public final void resetAim()
     {
         float xpos = GameLogic.slideSpeed(mBody.getPosition().x);
-        float ypos = GameLogic.slideSpeed(mBody.getPosition().x);
+        float ypos = GameLogic.slideSpeed(mBody.getPosition().y);
         
         mDragStart = mDragStart.set(xpos, ypos);
         mDragEnd = mDragEnd.set(xpos, ypos);

@@ -93,6 +93,22 @@ public class BackboardTest
 			assertEquals("5/3@" + rim, drop(rim, end).get(0));
 	}
 
+	/**
+	 * A scored ball collides with walls and rims only (mask 1), until it is launched again.
+	 */
+	@Test
+	public void aScoredBallMissesTheHoopSensorUntilItIsLaunched()
+	{
+		World world = new World(new Vector2(0, 16), true);
+		Ball ball = new Ball(null, world, true);
+		Fixture fixture = ball.getBody().getFixtureList().get(0);
+		ball.resetFilter();
+		assertEquals(1, fixture.getFilterData().maskBits);
+		ball.launch(400, 300);
+		assertEquals(3, fixture.getFilterData().maskBits);
+		world.dispose();
+	}
+
 	@Test
 	public void aScoreSwingsTheNetForAMoment()
 	{
