@@ -52,7 +52,7 @@ public final class Backboard implements InputHandler {
             int impulse;
             if (rangeX != 0) {
                 int pixelX = posX >> 16;
-                if (pixelX < minY) {
+                if (pixelX < minX) {
                     // At or past the hard stop while still moving outward, the motion bounces:
                     // velocity flips and the position is pinned to the stop.
                     if (pixelX <= minX - rangeX && velX < 0) {

@@ -111,6 +111,11 @@ public class BackboardTest
 		for (int i = 0; i < 600; i++)
 			board.update(1 / 60f);
 		assertEquals(0, board.posY >> 16);
+		// X has its own low limit, -150, so -120 lies inside it.
+		board.posX = -120 << 16;
+		for (int i = 0; i < 600; i++)
+			board.update(1 / 60f);
+		assertEquals(-120, board.posX >> 16);
 	}
 
 	@Test
