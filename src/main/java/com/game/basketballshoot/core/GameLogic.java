@@ -289,8 +289,6 @@ public final class GameLogic
     }
     if (i < 3) {
       k = GameState.picked[i] - 1;
-      GameState.picked[2] = GameState.picked[1];
-      GameState.picked[1] = GameState.picked[0];
       while (k >= 0) {
         if (GameState.medalStatus[k] == 2)
         {

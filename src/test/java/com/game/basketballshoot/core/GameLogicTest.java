@@ -84,6 +84,13 @@ public class GameLogicTest
 		assertEquals(1, prefs.getInt("mi1", 0));
 		assertEquals(1, prefs.getInt("mi3", 0));
 		assertEquals(0, GameState.medalStatus[4]);
+		// Two in progress and none fresh: the last slot takes a completed level below its old pick.
+		Arrays.fill(GameState.medalStatus, 2);
+		GameState.medalStatus[3] = 1;
+		GameState.medalStatus[5] = 1;
+		GameState.picked = new int[] { 0, 0, 9 };
+		GameLogic.pickLevels();
+		assertArrayEquals(new int[] { 3, 5, 8 }, GameState.picked);
 	}
 
 	@Test
