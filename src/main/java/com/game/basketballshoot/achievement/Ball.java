@@ -27,7 +27,7 @@ public final class Ball extends CollisionTag implements InputHandler
     private float mLife;
     private Vector2 mDragStart = new Vector2();
     private Vector2 mDragEnd = new Vector2();
-    private final GameScreen2 mEventBus;
+    private final GameScreen2 mScreen;
     private final World mWorld;
     public float mAngle;
     public float mPower;
@@ -54,9 +54,9 @@ public final class Ball extends CollisionTag implements InputHandler
     private boolean mBouncing;
     private boolean practice;
 
-    public Ball(GameScreen2 mEventBus, World world, boolean practice)
+    public Ball(GameScreen2 mScreen, World world, boolean practice)
     {
-        this.mEventBus = mEventBus;
+        this.mScreen = mScreen;
         mWorld = world;
         this.practice = practice;
         BodyDef bodyDef = new BodyDef();
@@ -292,9 +292,9 @@ public final class Ball extends CollisionTag implements InputHandler
         {
         	mBouncing = true;
             if (y >= 260 && GameState.tipCount > 0)
-                mEventBus.particles.lock();
+                mScreen.tipBlink.lock();
             else
-            	mEventBus.particles.start();     
+            	mScreen.tipBlink.start();     
         } else {
         	mBouncing = false;
         }
@@ -345,7 +345,7 @@ public final class Ball extends CollisionTag implements InputHandler
 
     /**
      * Events are handled only in states 1 and 2. A touch outside x 30..770 or y 30..450 cancels
-     * the aim when sprite 0 is in state 0 or 1. On release (action 1), the ball is shot only when
+     * the aim when button 0 is in state 0 or 1. On release (action 1), the ball is shot only when
      * mPower >= 400, and otherwise the aim resets.
      */
     @Override
@@ -355,16 +355,16 @@ public final class Ball extends CollisionTag implements InputHandler
         if (mAction != 1 && mAction != 2)
             return false;
 
-        if (mEventBus != null)
+        if (mScreen != null)
         {
-            mEventBus.sceneEffects.onTouch(evrec);
+            mScreen.wallFrame.onTouch(evrec);
         }
         
         final float touchy = evrec.y;
         final float touchx = evrec.x;
         if (touchy < 30F || touchy > 450F || touchx < 30F || touchx > 770F)
         {
-            switch (mEventBus.sprites[0].getState())
+            switch (mScreen.buttons[0].getState())
             {
             case 0:
             case 1: // '\001'
@@ -376,8 +376,8 @@ public final class Ball extends CollisionTag implements InputHandler
                 break;
             }
         } else {
-        	mEventBus.particles.stopWhenIdle();
-        	mEventBus.sceneEffects.finishTouch();
+        	mScreen.tipBlink.stopWhenIdle();
+        	mScreen.wallFrame.finishTouch();
         }
 
         switch (evrec.action)
@@ -525,7 +525,7 @@ public final class Ball extends CollisionTag implements InputHandler
 	        
 	        mBouncing = false;
             // isLocked is read whenever tips remain, even when no tip is used afterwards.
-            if (GameState.tipCount == 0 || !mEventBus.particles.isLocked())
+            if (GameState.tipCount == 0 || !mScreen.tipBlink.isLocked())
             	;
             else
             {
@@ -536,7 +536,7 @@ public final class Ball extends CollisionTag implements InputHandler
             	else
             	{ 
             		GameLogic.useTip();
-            		mEventBus.particles.start();
+            		mScreen.tipBlink.start();
             	}
             }
         }        

@@ -14,7 +14,7 @@ import com.rabbit.gbd.graphics.g2d.Frames;
  */
 public final class HoopAnimation implements InputHandler {
     private static int[][] frames;
-    private static int[] sounds;
+    private static int[] eventCodes;
     private float cycleTime;
     private boolean enabled;
     private float elapsed;
@@ -32,15 +32,15 @@ public final class HoopAnimation implements InputHandler {
     private int y;
     private int frameIndex;
     private int cycleCount;
-    private int soundId;
+    private int eventCode;
     private int[] frameIds;
     private int offsetY;
 
     static {
-    	// Indexed by type. Each row holds the frame ids drawn at frameIndex 0 and 1, and sounds
+    	// Indexed by type. Each row holds the frame ids drawn at frameIndex 0 and 1, and eventCodes
     	// uses the same index, so a type must be 0..19.
     	frames = new int[][] {{ 105, 108 }, { 162, 150 }, { 147, 150 }, { 148, 150 }, { 149, 150 }, { 153, 150 }, { 152, 150 }, { 158, 160}, { 156, 160}, { 159, 160}, { 157, 160}, { 154, 155}, { 106, 150 }, { 163, 150 }, { 170, 150 }, { 171, 150 }, { 176, 150 }, { 177, 150 }, { 179, 150 }, { 182, 183 } };
-        sounds = new int[] {9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28};
+        eventCodes = new int[] {9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28};
     }
 
     public final void reset() {
@@ -144,7 +144,7 @@ public final class HoopAnimation implements InputHandler {
                     // again on frame 0.
                     if (cycleCount >= 5) {
                         cycleCount = 0;
-                        GameLogic.shotLog.post(soundId);
+                        GameLogic.shotLog.post(eventCode);
                         switch (type) {
                             case 0:
                                 ScreenManager.sceneTracker.clear();
@@ -185,7 +185,7 @@ public final class HoopAnimation implements InputHandler {
     public final void setType(int t) {
         type = t;
         frameIds = frames[t];
-        soundId = sounds[t];
+        eventCode = eventCodes[t];
     }
 
     public final int getX() {

@@ -309,7 +309,7 @@ public final class GameScreen implements GameListener
 		GameController.moreGames.setVisible(true);
 		// Switch to the next screen
 		GameLogic.setPlayerId(selected);
-		GameController.screenManager.setScreen(ScreenManager.ID_MAINPLAY);
+		GameController.screenManager.setScreen(ScreenManager.ID_MAINMENU);
 	}
 
 	@Override

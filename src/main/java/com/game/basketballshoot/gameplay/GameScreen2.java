@@ -34,14 +34,14 @@ import com.rabbit.gbd.graphics.transition.Transition;
 /**
  * Gameplay screen run as an integer state machine. Contact callbacks and key handlers post codes
  * to GameLogic.shotLog, and update handles them each frame. By what each state updates: 2 steps
- * physics, 3 waits for balls to settle, 4 runs bonusDrop, 5 pauseMenu, 6 timer, 7 effect, 8
- * result.
+ * physics, 3 waits for balls to settle, 4 runs resultPanel, 5 scorePanel, 6 pausePanel,
+ * 7 ratePanel, 8 tutorial.
  */
 public final class GameScreen2
   implements ContactListener, com.game.basketballshoot.core.GameListener
 {
-  // one row per hoop animation, passed to HoopAnimation.init
-  private static float[][] levelConfigs = { { 11.0F, 770.0F, 510.0F, 770.0F, 450.0F, 0.55F, 0.05F, 2.0F, 1.0F } };
+  // one row per button, passed to HoopAnimation.init
+  private static float[][] buttonLayouts = { { 11.0F, 770.0F, 510.0F, 770.0F, 450.0F, 0.55F, 0.05F, 2.0F, 1.0F } };
   private static final String[] backgroundPaths = { "bg/bg_background0.tex", "bg/bg_background1.tex", "bg/bg_background2.tex", "bg/bg_background3.tex", "bg/bg_background4.tex", "bg/bg_background5.tex", "bg/bg_background6.tex", "bg/bg_background7.tex" };
 
   private int extraBalls = 0;
@@ -59,37 +59,37 @@ public final class GameScreen2
    * it.
    */
   private int savedState;
-  public HoopAnimation[] sprites;
-  public BlinkEffect particles;
+  public HoopAnimation[] buttons;
+  public BlinkEffect tipBlink;
   private Ball[] balls;
   private World physicsWorld = null;
-  private Walls physicsHelper;
-  private EdgeWalls hoop;
-  private Backboard floor;
-  private HoopSensor wall;
+  private Walls walls;
+  private EdgeWalls edgeWalls;
+  private Backboard hoop;
+  private HoopSensor hoopSensor;
   private Box2DDebugRenderer debugRenderer = null;
   private com.rabbit.gbd.graphics.Image background = null;
-  public WallFrame sceneEffects;
+  public WallFrame wallFrame;
   /**
    * One flag per shot, indexed by madeShots - 1. resetLevel sets exactly five.
    */
   private boolean[] bonusSlots = new boolean[10];
 
-  private ParticleSystem scoreBoard = new ParticleSystem();
+  private ParticleSystem particles = new ParticleSystem();
 
-  private PulseScale arrow = new PulseScale();
+  private PulseScale ballsPulse = new PulseScale();
 
-  private ScoreBanner ballDropper = new ScoreBanner();
+  private ScoreBanner banner = new ScoreBanner();
 
-  private ResultPanel bonusDrop = new ResultPanel();
+  private ResultPanel resultPanel = new ResultPanel();
 
-  private ScorePanel pauseMenu = new ScorePanel();
+  private ScorePanel scorePanel = new ScorePanel();
 
-  private AchievementPanel timer = new AchievementPanel();
+  private AchievementPanel pausePanel = new AchievementPanel();
 
-  private Rims effect = new Rims();
+  private Rims ratePanel = new Rims();
 
-  private ShotSequencer result = new ShotSequencer();
+  private ShotSequencer tutorial = new ShotSequencer();
   /**
    * Package-private along with inputEnabled, so GameScreenListener can read and write them.
    */
@@ -102,12 +102,12 @@ public final class GameScreen2
   {
     this.viewListener = new GameScreenListener(this);
 
-    this.particles = new BlinkEffect();
+    this.tipBlink = new BlinkEffect();
 
-    this.sprites = new HoopAnimation[1];
+    this.buttons = new HoopAnimation[1];
     for (int i = 0; i <= 0; i++)
     {
-      this.sprites[i] = new HoopAnimation();
+      this.buttons[i] = new HoopAnimation();
     }
   }
 
@@ -118,23 +118,21 @@ public final class GameScreen2
   private void stepWorld(float dt) {
     this.physicsWorld.step(dt, 4, 3);
 
-    Ball[] arrayOfBall = this.balls;
-    for (Ball ball : arrayOfBall) {
+    for (Ball ball : this.balls) {
       ball.update(dt);
     }
 
-    HoopAnimation[] arrayOfSprite = this.sprites;
-    for (HoopAnimation sprs : arrayOfSprite) {
-      sprs.update(dt);
+    for (HoopAnimation button : this.buttons) {
+      button.update(dt);
     }
-    this.floor.update(dt);
-    this.sceneEffects.update(dt);
-    this.particles.render(dt);
+    this.hoop.update(dt);
+    this.wallFrame.update(dt);
+    this.tipBlink.render(dt);
   }
 
   private void attachSprites() {
-    for (HoopAnimation sprite : this.sprites) {
-      ScreenManager.sceneTracker.add(sprite);
+    for (HoopAnimation button : this.buttons) {
+      ScreenManager.sceneTracker.add(button);
     }
 
     // Assumes balls holds the ten entries that startLevel creates, so this must not run before
@@ -145,18 +143,18 @@ public final class GameScreen2
   }
 
   private void drawHud(float dt) {
-    this.arrow.update(dt);
+    this.ballsPulse.update(dt);
 
     Gbd.renderer.draw(20, 0, 0, 5);
 
     if (com.game.basketballshoot.core.GameState.coins > 3) {
-      com.game.basketballshoot.court.NumberDrawer.drawScaledNumber(com.game.basketballshoot.core.GameState.coins, 75, 21, 5, 20, 2, this.arrow.scale, this.arrow.scale, 1.0F, 1.0F, com.game.basketballshoot.core.GameLogic.indexTable);
+      com.game.basketballshoot.court.NumberDrawer.drawScaledNumber(com.game.basketballshoot.core.GameState.coins, 75, 21, 5, 20, 2, this.ballsPulse.scale, this.ballsPulse.scale, 1.0F, 1.0F, com.game.basketballshoot.core.GameLogic.indexTable);
     }
     else
     {
       // fade the ball counter as the last balls run out
       float rem = 0.3F - (3 - com.game.basketballshoot.core.GameState.coins) / 3.0F * 0.3F;
-      com.game.basketballshoot.court.NumberDrawer.drawScaledNumber(com.game.basketballshoot.core.GameState.coins, 75, 21, 5, 20, 2, this.arrow.scale, this.arrow.scale, rem, rem, com.game.basketballshoot.core.GameLogic.indexTable);
+      com.game.basketballshoot.court.NumberDrawer.drawScaledNumber(com.game.basketballshoot.core.GameState.coins, 75, 21, 5, 20, 2, this.ballsPulse.scale, this.ballsPulse.scale, rem, rem, com.game.basketballshoot.core.GameLogic.indexTable);
     }
     Gbd.renderer.draw(21, 412, 0, 5);
 
@@ -178,7 +176,7 @@ public final class GameScreen2
   }
 
   /**
-   * Restores per-level counters and respawns the first ball. It needs the balls and sceneEffects
+   * Restores per-level counters and respawns the first ball. It needs the balls and wallFrame
    * that startLevel creates.
    */
   private final void resetLevel() {
@@ -235,9 +233,9 @@ public final class GameScreen2
     this.background = new com.rabbit.gbd.graphics.Image(Gbd.textures.load(backgroundPaths[(com.game.basketballshoot.core.GameState.rating % backgroundPaths.length)]));
 
     Gbd.renderer.setBackground(this.background);
-    this.sceneEffects.reset();
-    this.scoreBoard.reset();
-    this.ballDropper.reset();
+    this.wallFrame.reset();
+    this.particles.reset();
+    this.banner.reset();
     com.game.basketballshoot.achievement.AchievementManager.resetSession();
   }
 
@@ -261,8 +259,8 @@ public final class GameScreen2
     }
     if (this.madeShots < 10)
     {
-      for (Ball bll : this.balls) {
-        if (bll.isBouncing()) {
+      for (Ball ball : this.balls) {
+        if (ball.isBouncing()) {
           return;
         }
       }
@@ -296,8 +294,8 @@ public final class GameScreen2
 
       this.physicsWorld.setContactListener(this);
 
-      this.physicsHelper = new Walls(this.physicsWorld);
-      this.physicsHelper.createWalls();
+      this.walls = new Walls(this.physicsWorld);
+      this.walls.createWalls();
 
       this.balls = new Ball[10];
 
@@ -305,26 +303,26 @@ public final class GameScreen2
         this.balls[i] = new Ball(this, this.physicsWorld, false);
       }
 
-      this.hoop = new EdgeWalls(this.physicsWorld);
-      this.hoop.create();
+      this.edgeWalls = new EdgeWalls(this.physicsWorld);
+      this.edgeWalls.create();
 
-      this.floor = new Backboard(this.physicsWorld);
-      this.floor.createBackboard();
+      this.hoop = new Backboard(this.physicsWorld);
+      this.hoop.createBackboard();
 
-      this.wall = new HoopSensor(this.physicsWorld);
-      this.wall.create();
+      this.hoopSensor = new HoopSensor(this.physicsWorld);
+      this.hoopSensor.create();
 
-      this.sceneEffects = new WallFrame();
+      this.wallFrame = new WallFrame();
     }
 
     // Drops events queued before the level starts.
     com.game.basketballshoot.core.GameLogic.shotLog.clear();
 
-    // Rows must not outnumber sprites, which has one element, or init indexes past the array.
+    // Rows must not outnumber buttons, which has one element, or init indexes past the array.
     // Column 8 becomes a boolean, true for any non-zero value.
-    int count = levelConfigs.length;
+    int count = buttonLayouts.length;
     for (int i = 0; i < count; i++) {
-      this.sprites[i].init((int)levelConfigs[i][0], (int)levelConfigs[i][1], (int)levelConfigs[i][2], (int)levelConfigs[i][3], (int)levelConfigs[i][4], levelConfigs[i][5], levelConfigs[i][6], (int)levelConfigs[i][7], levelConfigs[i][8] != 0.0F);
+      this.buttons[i].init((int)buttonLayouts[i][0], (int)buttonLayouts[i][1], (int)buttonLayouts[i][2], (int)buttonLayouts[i][3], (int)buttonLayouts[i][4], buttonLayouts[i][5], buttonLayouts[i][6], (int)buttonLayouts[i][7], buttonLayouts[i][8] != 0.0F);
     }
 
     resetLevel();
@@ -337,7 +335,7 @@ public final class GameScreen2
 
     if (com.game.basketballshoot.core.GameState.tutorialStep > 0) {
       this.bonusMode = true;
-      this.result.start(this.balls);
+      this.tutorial.start(this.balls);
     }
   }
 
@@ -348,31 +346,31 @@ public final class GameScreen2
     stateSwitch:
     switch (this.state) {
     case 5:
-      this.floor.update(dt);
-      this.pauseMenu.update(dt);
+      this.hoop.update(dt);
+      this.scorePanel.update(dt);
 
       break;
     case 0:
-      this.floor.update(dt);
+      this.hoop.update(dt);
       if (!this.bonusMode) {
         drawHud(dt);
       }
       break;
     case 1:
-      this.ballDropper.update(dt);
-      this.floor.update(dt);
-      this.sceneEffects.update(dt);
+      this.banner.update(dt);
+      this.hoop.update(dt);
+      this.wallFrame.update(dt);
       drawHud(dt);
 
       break;
     case 2:
       stepWorld(dt);
-      this.scoreBoard.update(dt);
+      this.particles.update(dt);
       drawHud(dt);
 
       break;
     case 3:
-      this.scoreBoard.update(dt);
+      this.particles.update(dt);
       drawHud(dt);
       stepWorld(dt);
 
@@ -384,7 +382,7 @@ public final class GameScreen2
       }
 
       // phase is set only by event 5: 3 when ten shots are made, 4 when no balls remain.
-      if (this.scoreBoard.isEmpty())
+      if (this.particles.isEmpty())
       {
         com.game.basketballshoot.achievement.AchievementManager.resetSession();
 
@@ -397,57 +395,57 @@ public final class GameScreen2
             com.game.basketballshoot.sound.Audio.playPoorFinish();
           }
 
-          this.bonusDrop.reset();
+          this.resultPanel.reset();
           this.state = 4;
 
           break;
         case 4:  if (com.game.basketballshoot.core.GameLogic.shouldPrompt()) {
-            this.effect.reset();
-            // With savedState 5, events 23 and 24 return to state 5 and reset pauseMenu.
+            this.ratePanel.reset();
+            // With savedState 5, events 23 and 24 return to state 5 and reset scorePanel.
             this.savedState = 5;
             this.state = 7;
           } else {
-            this.pauseMenu.reset();
+            this.scorePanel.reset();
             this.state = 5;
           }
         }
-        this.sceneEffects.update(dt);
+        this.wallFrame.update(dt);
       }
 
       break;
     case 4:
-      this.floor.update(dt);
-      this.bonusDrop.update(dt);
+      this.hoop.update(dt);
+      this.resultPanel.update(dt);
 
       break;
     case 6:
-      // Paused: balls and sprites animate but the world is not stepped.
+      // Paused: balls and buttons animate but the world is not stepped.
       drawHud(dt);
       for (Ball ball : this.balls) {
         ball.update(dt);
       }
-      for (HoopAnimation sprite : this.sprites) {
-        sprite.update(dt);
+      for (HoopAnimation button : this.buttons) {
+        button.update(dt);
       }
-      this.floor.update(dt);
-      this.timer.draw(dt);
+      this.hoop.update(dt);
+      this.pausePanel.draw(dt);
 
       break;
     case 7:
-      this.floor.update(dt);
-      this.effect.render(dt);
+      this.hoop.update(dt);
+      this.ratePanel.render(dt);
 
       break;
     case 8:
-      // The world is stepped directly, so sprites, sceneEffects and particles are not updated in
+      // The world is stepped directly, so buttons, wallFrame and tipBlink are not updated in
       // this state.
       this.physicsWorld.step(dt, 4, 3);
 
       for (Ball ball : this.balls) {
         ball.update(dt);
       }
-      this.floor.update(dt);
-      this.result.update(dt);
+      this.hoop.update(dt);
+      this.tutorial.update(dt);
     }
 
     com.game.basketballshoot.achievement.AchievementManager.update(dt);
@@ -466,7 +464,7 @@ public final class GameScreen2
               candidate.resetAim();
             }
           }
-          this.timer.refresh();
+          this.pausePanel.refresh();
           this.savedState = this.state;
           this.state = 6;
         }break;
@@ -483,14 +481,14 @@ public final class GameScreen2
         attachSprites();
         this.state = this.savedState;
 
-        if (this.savedState == 5) this.pauseMenu.reset();
+        if (this.savedState == 5) this.scorePanel.reset();
         break;
       case 24:
         com.game.basketballshoot.core.GameState.rateDone = true;
         attachSprites();
         this.state = this.savedState;
 
-        if (this.savedState == 5) this.pauseMenu.reset();
+        if (this.savedState == 5) this.scorePanel.reset();
 
         break;
       case 25:
@@ -547,8 +545,8 @@ public final class GameScreen2
         Gbd.renderer.startTransition(Transition.FadeOutToBlack);
         break;
       case 28:
-        this.particles.start();
-        this.sceneEffects.start();
+        this.tipBlink.start();
+        this.wallFrame.start();
         break;
       case 5:
         this.resolvedShots += 1;
@@ -560,13 +558,13 @@ public final class GameScreen2
           {
             this.phase = 4;
             this.state = 3;
-            this.particles.stop();
+            this.tipBlink.stop();
           }
           else if (this.madeShots >= 10) {
             this.phase = 3;
             this.state = 3;
             com.game.basketballshoot.sound.Audio.playLevelComplete();
-            this.particles.stop();
+            this.tipBlink.stop();
           }
 
         }
@@ -606,7 +604,7 @@ public final class GameScreen2
         if (this.extraBalls < 0) {
           this.extraBalls = 0;
         }
-        this.arrow.trigger();
+        this.ballsPulse.trigger();
 
         break;
       case 8:
@@ -616,7 +614,7 @@ public final class GameScreen2
         if (this.extraBalls < 0) {
           this.extraBalls = 0;
         }
-        this.arrow.trigger();
+        this.ballsPulse.trigger();
 
         break;
       case 1:
@@ -741,17 +739,17 @@ public final class GameScreen2
         else if ((ball.mNumTouchedZones + ball.mTouchedTwoPointer + ball.mTouchedTwoPointer > 7) && 
           (!this.bonusMode))
         {
-          this.scoreBoard.spawnBounce();
+          this.particles.spawnBounce();
           trouble = true;
         }
         if (!this.bonusMode) {
           if (bonus1) {
             this.extraBalls += 2;
-            this.scoreBoard.spawnBall(1);
-            this.scoreBoard.spawnPopup();
+            this.particles.spawnBall(1);
+            this.particles.spawnPopup();
           } else {
             this.extraBalls += 1;
-            this.scoreBoard.spawnBall(0);
+            this.particles.spawnBall(0);
           }
 
           int pts = 0;
@@ -790,7 +788,7 @@ public final class GameScreen2
             }
 
             if (com.game.basketballshoot.core.GameState.hearts > 1) {
-              this.scoreBoard.spawnSpark(MathUtils.random(2), bannerX, bannerY);
+              this.particles.spawnSpark(MathUtils.random(2), bannerX, bannerY);
             }
 
             com.game.basketballshoot.sound.Audio.playScore();
@@ -824,7 +822,7 @@ public final class GameScreen2
         // Runs for bonus-mode scores too.
         ball.resetFilter();
         ball.registerZone(otherTag);
-        this.floor.start();
+        this.hoop.start();
       }
 
       // Also runs for an already scored ball. Event 0 is posted only when no ball is bouncing, so
@@ -913,7 +911,7 @@ public final class GameScreen2
   }
 
   /**
-   * Called from GameScreenListener.pauseScreen. When event 11 set fadingOut, this leaves for screen 1.
+   * Called from GameScreenListener.pauseScreen. When event 11 set fadingOut, this leaves for the main menu.
    * Otherwise it clears events and restarts the level from state 0.
    */
   public final void onResume()
@@ -921,7 +919,7 @@ public final class GameScreen2
     if (this.fadingOut) {
       disposeBackground();
       Gbd.renderer.setActive(false);
-      com.game.basketballshoot.GameController.screenManager.setScreen(1);
+      com.game.basketballshoot.GameController.screenManager.setScreen(ScreenManager.ID_MAINMENU);
     }
     else {
       com.game.basketballshoot.core.GameLogic.shotLog.clear();

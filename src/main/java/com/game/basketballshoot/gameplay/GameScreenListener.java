@@ -39,9 +39,9 @@ final class GameScreenListener
   @Override
   public final void onEvent(int progress)
   {
-    // sceneEffects is created only in startLevel, so it can still be null here.
-    if (this.screen.sceneEffects != null)
-      this.screen.sceneEffects.draw(progress);
+    // wallFrame is created only in startLevel, so it can still be null here.
+    if (this.screen.wallFrame != null)
+      this.screen.wallFrame.draw(progress);
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class LoadingScreen implements GameListener
 	@Override
 	public final void update(float dt)
 	{
-		GameController.screenManager.setScreen(ScreenManager.ID_MAINPLAY);
+		GameController.screenManager.setScreen(ScreenManager.ID_MAINMENU);
 	}
 
 	@Override

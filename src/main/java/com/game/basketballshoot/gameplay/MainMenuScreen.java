@@ -17,7 +17,7 @@ import com.rabbit.gbd.graphics.transition.Transition;
 public final class MainMenuScreen implements GameListener
 {
 	private static final int STATE_BUTTONS = 0;
-	private static final int STATE_CHOOSEMODE = 1;
+	private static final int STATE_LEVELS = 1;
 
 	// id, start position, end position, two speeds, type, flag
 	private static float buttonLayouts[][] =
@@ -40,7 +40,7 @@ public final class MainMenuScreen implements GameListener
 	private HoopAnimation buttons[];
 	private com.rabbit.gbd.graphics.Image background = null;
 
-	private LevelTable buttonHandler;
+	private LevelTable levelTable;
 	private int lastAction;
 	private float fadeTimer;
 	private float swayOffset;
@@ -49,7 +49,7 @@ public final class MainMenuScreen implements GameListener
 	public MainMenuScreen()
 	{
 		listener = new ScreenListener(this);
-		buttonHandler = new LevelTable();
+		levelTable = new LevelTable();
 
 		// One animation per buttonLayouts row; layoutButtons indexes both arrays together, so
 		// their lengths must match.
@@ -142,9 +142,9 @@ public final class MainMenuScreen implements GameListener
 
 				break;
 			}
-			case STATE_CHOOSEMODE:
+			case STATE_LEVELS:
 			{
-				buttonHandler.update(dt);
+				levelTable.update(dt);
 				break;
 			}
 
@@ -203,12 +203,12 @@ public final class MainMenuScreen implements GameListener
 				}
 				case 21:
 				{
-					buttonHandler.open();
-					state = STATE_CHOOSEMODE;
+					levelTable.open();
+					state = STATE_LEVELS;
 					fade = true;
 					break;
 				}
-				// Returning from the mode chooser re-registers buttons and does not set fade.
+				// Returning from the level table re-registers buttons and does not set fade.
 				case 22:
 				{
 					state = STATE_BUTTONS;
@@ -263,7 +263,7 @@ public final class MainMenuScreen implements GameListener
 				{
 					switch (state)
 					{
-						case STATE_CHOOSEMODE:
+						case STATE_LEVELS:
 							state = STATE_BUTTONS;
 							releaseButtons();
 							break;
@@ -291,14 +291,14 @@ public final class MainMenuScreen implements GameListener
 		// Switch to the next screen
 		switch (lastAction)
 		{
-			// 27 leads to the game screen; 9 and every other value lead to options.
+			// 27 leads to the ball picker; 9 and every other value start a game.
 			case 27:
 			{
-				GameController.screenManager.setScreen(ScreenManager.ID_GAMESCREEN);
+				GameController.screenManager.setScreen(ScreenManager.ID_BALLS);
 				break;
 			}
 			default:
-				GameController.screenManager.setScreen(ScreenManager.ID_OPTIONS);
+				GameController.screenManager.setScreen(ScreenManager.ID_GAME);
 				break;
 		}
 	}

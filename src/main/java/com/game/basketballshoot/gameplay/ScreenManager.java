@@ -25,9 +25,9 @@ public final class ScreenManager implements GameListener
 	 * All four screens are created once and reused on every switch.
 	 */
 	private LoadingScreen introScreen = new LoadingScreen();
-	private GameScreen2 optionsScreen = new GameScreen2();
+	private GameScreen2 gameScreen = new GameScreen2();
 	private MainMenuScreen menuScreen = new MainMenuScreen();
-	private GameScreen playScreen = new GameScreen();
+	private GameScreen ballsScreen = new GameScreen();
 
 	public ScreenManager()
 	{
@@ -50,14 +50,10 @@ public final class ScreenManager implements GameListener
 		}
 	}
 
-	/**
-	 * By the switch below, ID_MAINPLAY shows MainMenuScreen, ID_OPTIONS shows GameScreen2 and
-	 * ID_GAMESCREEN shows GameScreen.
-	 */
 	private static final int ID_INTRO = 0;
-	public static final int ID_MAINPLAY = 1;
-	public static final int ID_OPTIONS = 2;
-	public static final int ID_GAMESCREEN = 3;
+	public static final int ID_MAINMENU = 1;
+	public static final int ID_GAME = 2;
+	public static final int ID_BALLS = 3;
 
 	/**
 	 * Establece la siguiente pantalla.
@@ -74,20 +70,20 @@ public final class ScreenManager implements GameListener
 				currentScreen = introScreen;
 				introScreen.reset();
 				break;
-			case ID_MAINPLAY:
+			case ID_MAINMENU:
 			{
 				currentScreen = menuScreen;
 				menuScreen.show();
 				break;
 			}
-			case ID_OPTIONS:
-				currentScreen = optionsScreen;
-				optionsScreen.startLevel();
+			case ID_GAME:
+				currentScreen = gameScreen;
+				gameScreen.startLevel();
 				break;
-			case ID_GAMESCREEN:
+			case ID_BALLS:
 			{
-				currentScreen = playScreen;
-				playScreen.show();
+				currentScreen = ballsScreen;
+				ballsScreen.show();
 				break;
 			}
 
