@@ -145,8 +145,8 @@ final class Device
 			out.append(' ').append(d);
 		out.append("\nsounds: ").append(Gbd.audio.takePlayed());
 		out.append("\nround ").append(GameState.rating + 1).append(", balls ").append(GameState.coins)
-				.append(", score ").append(GameState.goals + GameState.rounds).append(", best ")
-				.append(GameState.selected);
+				.append(", score ").append(GameState.roundScore + GameState.totalScore).append(", best ")
+				.append(GameState.bestScore);
 		return out.toString();
 	}
 }

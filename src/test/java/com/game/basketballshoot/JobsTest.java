@@ -107,7 +107,7 @@ public class JobsTest
 		device.run(3);
 		assertTrue(Gbd.audio.takePlayed().contains("score"));
 		assertEquals(1, GameState.shots);
-		assertTrue(GameState.goals >= 300);
+		assertTrue(GameState.roundScore >= 300);
 		assertTrue(device.drew(22) || device.drew(174));
 	}
 
@@ -137,14 +137,14 @@ public class JobsTest
 		}
 		device.run(3);
 		assertTrue(device.drew(29));
-		int total = GameState.goals + GameState.rounds;
-		assertEquals(0, GameState.goals);
+		int total = GameState.roundScore + GameState.totalScore;
+		assertEquals(0, GameState.roundScore);
 		assertTrue(total > 0);
 		device.tap(400, 375);
 		device.run(1);
 		assertEquals(1, GameState.rating);
 		assertEquals("bg/bg_background1.tex", Gbd.renderer.getBackground());
-		assertEquals(total, GameState.goals + GameState.rounds);
+		assertEquals(total, GameState.roundScore + GameState.totalScore);
 	}
 
 	@Test
@@ -154,14 +154,14 @@ public class JobsTest
 		device.shoot();
 		device.run(3);
 		missUntil(device, 30);
-		int score = GameState.goals + GameState.rounds;
+		int score = GameState.roundScore + GameState.totalScore;
 		assertTrue(score > 0);
 		assertEquals(score, prefs.getInt("local0", 0));
-		assertEquals(score, GameState.selected);
+		assertEquals(score, GameState.bestScore);
 		assertEquals(0, GameState.newRank);
 		device.tap(300, 375);
 		device.run(2);
-		assertEquals(0, GameState.goals + GameState.rounds);
+		assertEquals(0, GameState.roundScore + GameState.totalScore);
 		assertEquals(10, GameState.coins);
 		assertEquals("bg/bg_background0.tex", Gbd.renderer.getBackground());
 	}

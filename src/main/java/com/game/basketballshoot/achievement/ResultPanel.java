@@ -9,7 +9,7 @@ import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.Font;
 
 /**
- * Shown when a round is cleared. The round's score (goals) is counted into the total (rounds), so
+ * Shown when a round is cleared. The round's score (roundScore) is counted into the total (totalScore), so
  * their sum, which the HUD shows, stays the same. Then the next button (type 3, code 12) appears.
  */
 public final class ResultPanel
@@ -41,11 +41,11 @@ public final class ResultPanel
                 Gbd.renderer.draw(29, 400, 110, 7);
 
                 // Moves one step of the round's score into the total each frame
-                if (GameState.goals > 0)
+                if (GameState.roundScore > 0)
                 {
-                        int step = Math.min(GameLogic.randomForScore(GameState.goals), GameState.goals);
-                        GameState.goals -= step;
-                        GameState.rounds += step;
+                        int step = Math.min(GameLogic.randomForScore(GameState.roundScore), GameState.roundScore);
+                        GameState.roundScore -= step;
+                        GameState.totalScore += step;
                 }
                 else if (!buttonShown)
                 {
@@ -56,9 +56,9 @@ public final class ResultPanel
 
                 // Draws round score and total
                 Gbd.text.drawText("Round", 400, 165, 8, Font.Align.CENTER);
-                NumberDrawer.drawNumberSimple(GameState.goals, 400, 195, 7, 11, 2, GameLogic.scoreTable);
+                NumberDrawer.drawNumberSimple(GameState.roundScore, 400, 195, 7, 11, 2, GameLogic.scoreTable);
                 Gbd.text.drawText("Total", 400, 250, 8, Font.Align.CENTER);
-                NumberDrawer.drawNumberSimple(GameState.rounds, 400, 280, 7, 11, 2, GameLogic.scoreTable);
+                NumberDrawer.drawNumberSimple(GameState.totalScore, 400, 280, 7, 11, 2, GameLogic.scoreTable);
 
                 if (buttonShown)
                         nextButton.update(dt);

@@ -30,10 +30,10 @@ public final class ScorePanel
          */
         public final void reset()
         {
-                finalScore = GameState.goals + GameState.rounds;
+                finalScore = GameState.roundScore + GameState.totalScore;
                 // recordScore sets newRank, so the best score is read after it.
                 GameLogic.recordScore(finalScore);
-                GameState.selected = GameState.topScores[0];
+                GameState.bestScore = GameState.topScores[0];
                 GameLogic.checkFirstUnlock();
 
                 ScreenManager.sceneTracker.clear();
@@ -72,7 +72,7 @@ public final class ScorePanel
                 Gbd.text.drawText("Score", 400, 165, 8, Font.Align.CENTER);
                 NumberDrawer.drawNumberSimple(shownScore, 400, 195, 7, 11, 2, GameLogic.scoreTable);
                 Gbd.text.drawText("Best", 400, 250, 8, Font.Align.CENTER);
-                NumberDrawer.drawNumberSimple(GameState.selected, 400, 280, 7, 11, 2, GameLogic.scoreTable);
+                NumberDrawer.drawNumberSimple(GameState.bestScore, 400, 280, 7, 11, 2, GameLogic.scoreTable);
 
                 if (buttonsShown)
                 {

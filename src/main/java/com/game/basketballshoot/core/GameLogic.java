@@ -105,8 +105,7 @@ public final class GameLogic
       scores[m] = Prefs.getInt("local" + m, 0);
     }
     GameState.resetRound();
-    // selected takes the best stored score.
-    GameState.selected = scores[0];
+    GameState.bestScore = scores[0];
     loadUnlocked();
     loadProgress();
 

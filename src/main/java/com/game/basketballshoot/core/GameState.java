@@ -5,18 +5,18 @@ package com.game.basketballshoot.core;
  */
 public final class GameState
 {
-  public static int selected = 0;
+  public static int bestScore = 0;
   public static int ballCount;
   public static int hearts;
   public static int coins;
   public static int streak;
   public static int streakBonus;
   public static int rating;
-  public static int rounds;
+  public static int totalScore;
   public static int startMinute;
   public static int shots;
   public static int misses;
-  public static int goals;
+  public static int roundScore;
   public static int bestStreak;
   public static int score;
   public static int combo;
@@ -54,7 +54,7 @@ public final class GameState
   public static void resetRound()
   {
     rating = 0;
-    rounds = 0;
+    totalScore = 0;
     score = 0;
     ballCount = 10;
     combo = 0;
@@ -62,7 +62,7 @@ public final class GameState
 
     bestStreak = 0;
     streak = 0;
-    goals = 0;
+    roundScore = 0;
     coins = 0;
     hearts = 0;
     shots = 0;

@@ -162,9 +162,9 @@ public final class GameScreen2
 
     com.game.basketballshoot.court.NumberDrawer.drawNumberSimple(this.madeShots, 501, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
 
-    com.game.basketballshoot.court.NumberDrawer.drawNumberSimple(com.game.basketballshoot.core.GameState.goals + com.game.basketballshoot.core.GameState.rounds, 655, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
+    com.game.basketballshoot.court.NumberDrawer.drawNumberSimple(com.game.basketballshoot.core.GameState.roundScore + com.game.basketballshoot.core.GameState.totalScore, 655, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
 
-    com.game.basketballshoot.court.NumberDrawer.drawNumberSimple(com.game.basketballshoot.core.GameState.selected, 789, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
+    com.game.basketballshoot.court.NumberDrawer.drawNumberSimple(com.game.basketballshoot.core.GameState.bestScore, 789, 15, 5, 11, 1, com.game.basketballshoot.core.GameLogic.scoreTable);
   }
 
   private void disposeBackground()
@@ -199,7 +199,7 @@ public final class GameScreen2
 
     com.game.basketballshoot.core.GameState.shots = 0;
     com.game.basketballshoot.core.GameState.hearts = com.game.basketballshoot.core.GameState.score;
-    com.game.basketballshoot.core.GameState.goals = 0;
+    com.game.basketballshoot.core.GameState.roundScore = 0;
     com.game.basketballshoot.core.GameState.coins = com.game.basketballshoot.core.GameState.ballCount;
     com.game.basketballshoot.core.GameState.bestStreak = 0;
     this.bonusInterval = MathUtils.random(3, 4);
@@ -801,7 +801,7 @@ public final class GameScreen2
             }
 
             int total = pts + comboPts + contactPts + lateralPts + spinPts;
-            com.game.basketballshoot.core.GameState.goals += total;
+            com.game.basketballshoot.core.GameState.roundScore += total;
 
             int perfect = 0;
 

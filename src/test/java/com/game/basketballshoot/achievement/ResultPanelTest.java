@@ -58,20 +58,20 @@ public class ResultPanelTest
 	public void theRoundsScoreMovesIntoTheTotalInStepsThenNextPostsTwelve()
 	{
 		ResultPanel panel = new ResultPanel();
-		GameState.goals = 4567;
-		GameState.rounds = 1000;
+		GameState.roundScore = 4567;
+		GameState.totalScore = 1000;
 		panel.reset();
 		int frames = 0;
-		while (GameState.goals > 0 && frames < 100)
+		while (GameState.roundScore > 0 && frames < 100)
 		{
-			int left = GameState.goals;
+			int left = GameState.roundScore;
 			panel.update(1 / 60f);
 			frames++;
-			assertEquals(5567, GameState.goals + GameState.rounds);
-			int step = left - GameState.goals;
+			assertEquals(5567, GameState.roundScore + GameState.totalScore);
+			int step = left - GameState.roundScore;
 			assertTrue(left + " less " + step, step > 0 && step * 10 <= Math.max(10, left * 6));
 		}
-		assertEquals(0, GameState.goals);
+		assertEquals(0, GameState.roundScore);
 		assertTrue(frames >= 10);
 		for (int i = 0; i < 40; i++)
 			panel.update(1 / 60f);

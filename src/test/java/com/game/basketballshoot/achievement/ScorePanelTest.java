@@ -79,13 +79,13 @@ public class ScorePanelTest
 	public void theScoreIsRecordedAndCountedUpToExactlyItThenRestartAndMenuPost()
 	{
 		GameState.topScores = new int[] { 900, 500, 0, 0, 0, 0, 0, 0, 0, 0 };
-		GameState.goals = 300;
-		GameState.rounds = 407;
+		GameState.roundScore = 300;
+		GameState.totalScore = 407;
 		panel.reset();
 		assertEquals(1, GameState.newRank);
 		assertEquals(707, prefs.getInt("local1", 0));
 		assertEquals(500, prefs.getInt("local2", 0));
-		assertEquals(900, GameState.selected);
+		assertEquals(900, GameState.bestScore);
 		int shown = 0;
 		for (int frame = 0; shown < 707; frame++)
 		{
@@ -112,11 +112,11 @@ public class ScorePanelTest
 	public void aNewBestBecomesTheBestScore()
 	{
 		GameState.topScores = new int[] { 500, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
-		GameState.goals = 0;
-		GameState.rounds = 707;
+		GameState.roundScore = 0;
+		GameState.totalScore = 707;
 		panel.reset();
 		assertEquals(0, GameState.newRank);
-		assertEquals(707, GameState.selected);
+		assertEquals(707, GameState.bestScore);
 		for (int i = 0; i < 60; i++)
 			number(195);
 		assertEquals(707, number(280));

@@ -153,7 +153,7 @@ public class GameLogicTest
 		assertTrue(Gbd.audio.isMusicEnabled() && Gbd.audio.isSoundEnabled());
 		assertEquals(5, GameState.tutorialStep);
 		assertEquals(3, GameState.tipCount);
-		assertEquals(70, GameState.selected);
+		assertEquals(70, GameState.bestScore);
 		assertEquals(2, prefs.getInt("ver", 0));
 		for (int level = 0; level < 30; level++)
 		{
