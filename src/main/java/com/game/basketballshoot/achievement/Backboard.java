@@ -52,7 +52,7 @@ public final class Backboard extends CollisionTag
 
                 // Defines a rim shape, 4 px in radius
                 CircleShape shape = new CircleShape();
-                shape.setRadius(GameLogic.fallSpeed(4));
+                shape.setRadius(GameLogic.toMetres(4));
 
                 // Defines a fixture and its properties for collisions with ball
                 FixtureDef fixtureDef = new FixtureDef();
@@ -65,10 +65,10 @@ public final class Backboard extends CollisionTag
 
                 // The rims sit 62 px apart at the ends of HoopSensor's box, so a ball of radius 24
                 // drops between them. Each carries zone 3 for Ball.registerZone.
-                float y = GameLogic.fallSpeed(172);
-                shape.setPosition(new Vector2(GameLogic.fallSpeed(75), y));
+                float y = GameLogic.toMetres(172);
+                shape.setPosition(new Vector2(GameLogic.toMetres(75), y));
                 body.createFixture(fixtureDef).setUserData(rimTag());
-                shape.setPosition(new Vector2(GameLogic.fallSpeed(137), y));
+                shape.setPosition(new Vector2(GameLogic.toMetres(137), y));
                 body.createFixture(fixtureDef).setUserData(rimTag());
 
                 // createFixture copies the shape, so it is disposed only after both fixtures exist.

@@ -68,7 +68,7 @@ public final class Ball extends CollisionTag implements InputHandler
         tag = 0;
         mBody.setUserData(this);
         CircleShape shape = new CircleShape();
-        shape.setRadius(GameLogic.fallSpeed(24F));
+        shape.setRadius(GameLogic.toMetres(24F));
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = shape;
         fixtureDef.density = 100F;
@@ -92,7 +92,7 @@ public final class Ball extends CollisionTag implements InputHandler
      */
     private void applyDrag(float dt, boolean isTrue)
     {
-        PhysicsWorld physics = GameLogic.progress;
+        PhysicsWorld physics = GameLogic.shotPreview;
 
         if (isTrue)
         {
@@ -106,9 +106,9 @@ public final class Ball extends CollisionTag implements InputHandler
         if (mPower != 0.0F && mDrawRawTrajectory)
         {
             // Preview the shot by stepping the simulated ball from the start position
-            float range = Ranges.topRange.y;
-            float apexTime = GameLogic.fallSpeed(mPower * MathUtils.sin(mAngle))
-                    / range;
+            float gravity = Ranges.gravity.y;
+            float apexTime = GameLogic.toMetres(mPower * MathUtils.sin(mAngle))
+                    / gravity;
             float fakeDt = apexTime < 0.0F ? -apexTime : apexTime;
             fakeDt /= 16F;
             float totalDt = fakeDt * GameState.streak;
@@ -116,10 +116,10 @@ public final class Ball extends CollisionTag implements InputHandler
             for (float totalTime = 0.0F; totalTime < totalDt; totalTime += fakeDt)
             {
                 physics.world.step(fakeDt, 4, 3);
-                Vector2 drawPos = physics.boundary.mBody.getPosition();
+                Vector2 drawPos = physics.ball.mBody.getPosition();
                 Gbd.renderer.draw(22,
-                        GameLogic.slideSpeed(drawPos.x),
-                        GameLogic.slideSpeed(drawPos.y), 4, mDropLineAlpha, 1F, 1F, 0F);
+                        GameLogic.toPixels(drawPos.x),
+                        GameLogic.toPixels(drawPos.y), 4, mDropLineAlpha, 1F, 1F, 0F);
             }
 
         }
@@ -150,7 +150,7 @@ public final class Ball extends CollisionTag implements InputHandler
             mTouchedTwoPointerJustNow = false;
             mTouchedThreePointerJustNow = false;
             mTouchedFivePointerJustNow = false;
-            range = GameLogic.rollRange(mBody.getPosition()).y;
+            range = GameLogic.toPixels(mBody.getPosition()).y;
             Vector2 vec = mBody.getLinearVelocity();
             // && binds tighter than ||. The ball counts as settled when its bottom edge (centre +
             // 24 px radius + 2 px) reaches the 410 floor line while its speed is at most 0.40, or
@@ -170,7 +170,7 @@ public final class Ball extends CollisionTag implements InputHandler
             applyDrag(dt, true);
             // A ball that is nearly still above y 134 px and not rising gets a random sideways
             // push of ±0.5 so it cannot stay at rest there.
-            if (GameLogic.slideSpeed(mBody.getPosition().y) <= 134F)
+            if (GameLogic.toPixels(mBody.getPosition().y) <= 134F)
             {
                 Vector2 vec2 = mBody.getLinearVelocity();
                 if (vec2.len() <= 0.1F && vec2.y <= 0.0F)
@@ -317,8 +317,8 @@ public final class Ball extends CollisionTag implements InputHandler
         mAngle = 0.0F;
         mPower = 0.0F;
         mBody.setTransform(
-                GameLogic.fallSpeed(x),
-                GameLogic.fallSpeed(y),
+                GameLogic.toMetres(x),
+                GameLogic.toMetres(y),
                 0.0F);
         mRawStartPos.set(mBody.getPosition());
         mAction = 1;
@@ -486,8 +486,8 @@ public final class Ball extends CollisionTag implements InputHandler
         float angle = mAngle;
         float power = mPower;
         mBody.setLinearVelocity(
-                GameLogic.fallSpeed(MathUtils.cos(angle) * power),
-                GameLogic.fallSpeed(MathUtils.sin(angle) * power));
+                GameLogic.toMetres(MathUtils.cos(angle) * power),
+                GameLogic.toMetres(MathUtils.sin(angle) * power));
         mBody.setAngularVelocity(power * 0.005F);
         mBody.setAwake(true);
         mBody.setActive(true);
@@ -497,28 +497,28 @@ public final class Ball extends CollisionTag implements InputHandler
 	        GameLogic.shotLog.post(6);
 	        Audio.playShoot();
 	
-	        float topRange = Ranges.topRange.y;
-	        float speed = GameLogic.fallSpeed(mPower * MathUtils.sin(mAngle));
+	        float gravity = Ranges.gravity.y;
+	        float speed = GameLogic.toMetres(mPower * MathUtils.sin(mAngle));
 	        float ttt = speed / 9F;
 	        if (ttt < 0.0F) {
 	            ttt = -ttt;
 	        }
 	
-	        // This is the vertical distance 0.5*range*t² + v*t at t = |speed/9|, taken as an
+	        // This is the vertical distance 0.5*gravity*t² + v*t at t = |speed/9|, taken as an
 	        // absolute value. It is then converted to pixels and offset by 480.
-	        mFlightTime = ((topRange * 0.5F) * ttt) * ttt + speed * ttt;
+	        mFlightTime = ((gravity * 0.5F) * ttt) * ttt + speed * ttt;
 	        if (mFlightTime < 0.0F) {
 	            mFlightTime = -mFlightTime;
 	        }
 	
-	        mFlightTime = GameLogic.slideSpeed(mFlightTime);
+	        mFlightTime = GameLogic.toPixels(mFlightTime);
 	        mFlightTime = (mFlightTime + 480F);
 	        if (mFlightTime < 0.0F) {
 	            mFlightTime = -mFlightTime;
 	        }
 	
 	        // This is the pixel distance of the launch x from x 55.
-	        mHorizontalOffset = 55F - GameLogic.slideSpeed(mBody.getPosition().x);
+	        mHorizontalOffset = 55F - GameLogic.toPixels(mBody.getPosition().x);
 	        if (mHorizontalOffset < 0.0F) {
 	            mHorizontalOffset = -mHorizontalOffset;
 	        }
@@ -547,8 +547,8 @@ public final class Ball extends CollisionTag implements InputHandler
      */
     public final void resetAim()
     {
-        float xpos = GameLogic.slideSpeed(mBody.getPosition().x);
-        float ypos = GameLogic.slideSpeed(mBody.getPosition().y);
+        float xpos = GameLogic.toPixels(mBody.getPosition().x);
+        float ypos = GameLogic.toPixels(mBody.getPosition().y);
         
         mDragStart = mDragStart.set(xpos, ypos);
         mDragEnd = mDragEnd.set(xpos, ypos);

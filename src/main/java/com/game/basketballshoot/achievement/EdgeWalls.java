@@ -59,22 +59,22 @@ public final class EdgeWalls extends CollisionTag
 
                 // Points 1 to 4 and points 5 to 8 each form a quad. The edges below link the two
                 // quads corner to corner.
-                float x1 = GameLogic.fallSpeed(Ranges.midRange.x);
-                float y1 = GameLogic.fallSpeed(Ranges.midRange.y);
-                float x2 = GameLogic.fallSpeed(Ranges.longRange.x);
-                float y2 = GameLogic.fallSpeed(Ranges.longRange.y);
-                float x3 = GameLogic.fallSpeed(Ranges.shortRange.x);
-                float y3 = GameLogic.fallSpeed(Ranges.shortRange.y);
-                float x4 = GameLogic.fallSpeed(Ranges.midHeight.x);
-                float y4 = GameLogic.fallSpeed(Ranges.midHeight.y);
-                float x5 = GameLogic.fallSpeed(Ranges.lowRange.x);
-                float y5 = GameLogic.fallSpeed(Ranges.lowRange.y);
-                float x6 = GameLogic.fallSpeed(Ranges.farRange.x);
-                float y6 = GameLogic.fallSpeed(Ranges.farRange.y);
-                float x7 = GameLogic.fallSpeed(Ranges.sideRange.x);
-                float y7 = GameLogic.fallSpeed(Ranges.sideRange.y);
-                float x8 = GameLogic.fallSpeed(Ranges.highRange.x);
-                float y8 = GameLogic.fallSpeed(Ranges.highRange.y);
+                float x1 = GameLogic.toMetres(Ranges.midRange.x);
+                float y1 = GameLogic.toMetres(Ranges.midRange.y);
+                float x2 = GameLogic.toMetres(Ranges.longRange.x);
+                float y2 = GameLogic.toMetres(Ranges.longRange.y);
+                float x3 = GameLogic.toMetres(Ranges.shortRange.x);
+                float y3 = GameLogic.toMetres(Ranges.shortRange.y);
+                float x4 = GameLogic.toMetres(Ranges.midHeight.x);
+                float y4 = GameLogic.toMetres(Ranges.midHeight.y);
+                float x5 = GameLogic.toMetres(Ranges.lowRange.x);
+                float y5 = GameLogic.toMetres(Ranges.lowRange.y);
+                float x6 = GameLogic.toMetres(Ranges.farRange.x);
+                float y6 = GameLogic.toMetres(Ranges.farRange.y);
+                float x7 = GameLogic.toMetres(Ranges.sideRange.x);
+                float y7 = GameLogic.toMetres(Ranges.sideRange.y);
+                float x8 = GameLogic.toMetres(Ranges.highRange.x);
+                float y8 = GameLogic.toMetres(Ranges.highRange.y);
 
                 // Edges of the quad made of points 1 to 4
                 shape.set(x1, y1, x2, y2);

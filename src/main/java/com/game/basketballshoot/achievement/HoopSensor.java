@@ -58,11 +58,11 @@ public final class HoopSensor extends CollisionTag
                 fixtureDef.filter.maskBits = 4;
 
                 // Defines the hoop sensor position
-                float y = GameLogic.fallSpeed(172);
-                float x = GameLogic.fallSpeed(106);
+                float y = GameLogic.toMetres(172);
+                float x = GameLogic.toMetres(106);
                 // setAsBox takes half extents, so the box is twice 31 by twice 2, before
-                // fallSpeed, centred on (106, 172).
-                shape.setAsBox(GameLogic.fallSpeed(31), GameLogic.fallSpeed(2), new Vector2(x, y), 0);
+                // toMetres, centred on (106, 172).
+                shape.setAsBox(GameLogic.toMetres(31), GameLogic.toMetres(2), new Vector2(x, y), 0);
                 body.createFixture(fixtureDef).setUserData(this);
                 // createFixture copies the shape, so disposing it is done only after the fixture
                 // exists.

@@ -10,9 +10,9 @@ import com.game.basketballshoot.core.Ranges;
  */
 public final class PhysicsWorld
 {
-        public final World world = new World(Ranges.topRange, true);
+        public final World world = new World(Ranges.gravity, true);
 
-        public final Ball boundary = new Ball(null, world, true);
+        public final Ball ball = new Ball(null, world, true);
 
         /**
          * Puts the ball at start (metres) with the velocity that Ball.shoot gives for this power
@@ -20,9 +20,9 @@ public final class PhysicsWorld
          */
         public final void setPosition(Vector2 start, float power, float angle)
         {
-                boundary.getBody().setTransform(start, 0F);
-                boundary.mPower = power;
-                boundary.mAngle = angle;
-                boundary.shoot();
+                ball.getBody().setTransform(start, 0F);
+                ball.mPower = power;
+                ball.mAngle = angle;
+                ball.shoot();
         }
 }

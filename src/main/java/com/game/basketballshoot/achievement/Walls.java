@@ -39,10 +39,10 @@ public final class Walls extends CollisionTag
         // Category 1 collides only with category 4, which is the category Ball uses.
         fd.filter.maskBits = 4;
 
-        float x1 = GameLogic.fallSpeed(-960F);
-        float x2 = GameLogic.fallSpeed(-20F);
-        float x3 = GameLogic.fallSpeed(800F);
-        float y2 = GameLogic.fallSpeed(410F);
+        float x1 = GameLogic.toMetres(-960F);
+        float x2 = GameLogic.toMetres(-20F);
+        float x3 = GameLogic.toMetres(800F);
+        float y2 = GameLogic.toMetres(410F);
 
         es.set(x2, x1, x2, y2); 
         mWallBody.createFixture(fd).setUserData(this);

@@ -23,14 +23,14 @@ public final class GameLogic
 
   private static Vector2 range = new Vector2();
 
-  public static PhysicsWorld progress = new PhysicsWorld();
+  public static PhysicsWorld shotPreview = new PhysicsWorld();
 
   public static ScoreList shotLog = new ScoreList();
 
   /**
    * Linear scale, so 80 becomes 1.0.
    */
-  public static float fallSpeed(float value)
+  public static float toMetres(float value)
   {
     return 12.5E-003F * value;
   }
@@ -40,7 +40,7 @@ public final class GameLogic
     return 57.29578F * radians;
   }
 
-  public static float slideSpeed(float value) {
+  public static float toPixels(float value) {
     return 80.0F * value;
   }
 
@@ -72,7 +72,7 @@ public final class GameLogic
     return amount;
   }
 
-  public static Vector2 rollRange(Vector2 vector)
+  public static Vector2 toPixels(Vector2 vector)
   {
     // Works on the shared static range, so the input is not changed but each call overwrites
     // range.
@@ -94,9 +94,9 @@ public final class GameLogic
       GameState.tipCount = Prefs.getInt("ghtip", 1);
     else {
       GameState.tipCount = 0;
-      Prefs.putInt2("ghtip", 0);
+      Prefs.putInt("ghtip", 0);
     }
-    Prefs.putInt2("ver", 2);
+    Prefs.putInt("ver", 2);
 
     int count = GameState.topScores.length;
     int[] scores = GameState.topScores;
@@ -119,7 +119,7 @@ public final class GameLogic
   }
 
   public static void saveMusic() {
-    Prefs.putBoolean2("music", Gbd.audio.isMusicEnabled());
+    Prefs.putBoolean("music", Gbd.audio.isMusicEnabled());
   }
 
   /**
@@ -135,7 +135,7 @@ public final class GameLogic
 
   public static void saveSound()
   {
-    Prefs.putBoolean2("sound", Gbd.audio.isSoundEnabled());
+    Prefs.putBoolean("sound", Gbd.audio.isSoundEnabled());
   }
 
   /**
@@ -146,11 +146,11 @@ public final class GameLogic
     if (GameState.tutorialStep < 0) {
       GameState.tutorialStep = 0;
     }
-    Prefs.putInt2("tut", GameState.tutorialStep);
+    Prefs.putInt("tut", GameState.tutorialStep);
   }
 
   public static void saveRate() {
-    Prefs.putBoolean2("rate", true);
+    Prefs.putBoolean("rate", true);
   }
 
   /**
@@ -171,7 +171,7 @@ public final class GameLogic
         scores[j] = score;
         for (int k = 0; k < i; k++) {
           // All ten keys are rewritten because every entry below the insert moved.
-          Prefs.putInt2("local" + k, scores[k]);
+          Prefs.putInt("local" + k, scores[k]);
         }
         GameState.newRank = j;
         return;
@@ -183,8 +183,7 @@ public final class GameLogic
   {
     if (!GameState.rateDone) {
       Calendar calendar = Calendar.getInstance();
-      // Field 12 is Calendar.MINUTE, which is minute of hour only.
-      int minute = calendar.get(12);
+      int minute = calendar.get(Calendar.MINUTE);
       int elapsed = minute - GameState.startMinute;
       // Wraps across the hour: a start of 55 and now of 3 gives 8. Gaps of an hour or more wrap
       // too.
@@ -202,7 +201,7 @@ public final class GameLogic
     // Fires once. The flag is persisted before the page opens.
     if ((!GameState.firstUnlocked) && (GameState.rating >= 7)) {
       GameState.firstUnlocked = true;
-      Prefs.putBoolean2("cs1", GameState.firstUnlocked);
+      Prefs.putBoolean("cs1", GameState.firstUnlocked);
       openCustomPage(1);
     }
   }
@@ -210,21 +209,21 @@ public final class GameLogic
   public static void useTip() {
     if (GameState.tipCount > 0) {
       GameState.tipCount -= 1;
-      Prefs.putInt2("ghtip", GameState.tipCount);
+      Prefs.putInt("ghtip", GameState.tipCount);
     }
   }
 
   public static void saveCombo() {
-    Prefs.putInt2("cbc", GameState.savedCombo);
+    Prefs.putInt("cbc", GameState.savedCombo);
   }
 
   public static void saveLongestCombo()
   {
-    Prefs.putInt2("lbc", GameState.longestCombo);
+    Prefs.putInt("lbc", GameState.longestCombo);
   }
 
   private static void saveUnlocked(int level) {
-    Prefs.putInt2("mi" + level, GameState.medalStatus[level]);
+    Prefs.putInt("mi" + level, GameState.medalStatus[level]);
   }
 
   public static void checkSecondUnlock()
@@ -241,7 +240,7 @@ public final class GameLogic
 
     if (count >= 20) {
       GameState.secondUnlocked = true;
-      Prefs.putBoolean2("cs2", GameState.secondUnlocked);
+      Prefs.putBoolean("cs2", GameState.secondUnlocked);
       openCustomPage(2);
     }
   }
@@ -338,7 +337,7 @@ public final class GameLogic
   public static void recordMinute() {
     Calendar calendar = Calendar.getInstance();
 
-    GameState.startMinute = calendar.get(12);
+    GameState.startMinute = calendar.get(Calendar.MINUTE);
   }
 
   /**
@@ -360,7 +359,7 @@ public final class GameLogic
   }
 
   private static void saveProgress(int level) {
-    Prefs.putInt2("pr" + level, GameState.practiceStatus[level]);
+    Prefs.putInt("pr" + level, GameState.practiceStatus[level]);
   }
 
   private static void loadProgress() {
@@ -381,6 +380,6 @@ public final class GameLogic
   public static void setPlayerId(int id) {
     GameState.playerId = id;
 
-    Prefs.putInt2("prid", GameState.playerId);
+    Prefs.putInt("prid", GameState.playerId);
   }
 }

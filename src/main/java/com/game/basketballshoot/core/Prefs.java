@@ -35,13 +35,13 @@ public final class Prefs
     return defaultValue;
   }
 
-  public static void putInt2(String key, int value) {
+  public static void putInt(String key, int value) {
     SharedPreferences prefs = openPrefs(0);
     if (prefs != null)
       prefs.edit().putInt(key, value).commit();
   }
 
-  public static void putBoolean2(String key, boolean value)
+  public static void putBoolean(String key, boolean value)
   {
     SharedPreferences prefs = openPrefs(0);
     if (prefs != null)

@@ -3,12 +3,12 @@ package com.game.basketballshoot.core;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Public mutable statics shared by all callers. rollRange copies into its own vector before
+ * Public mutable statics shared by all callers. toPixels copies into its own vector before
  * scaling it to pixels.
  */
 public final class Ranges
 {
-  public static final Vector2 topRange = new Vector2(0.0F, 16.0F);
+  public static final Vector2 gravity = new Vector2(0.0F, 16.0F);
 
   public static final Vector2 midRange = new Vector2(37.0F, 79.0F);
 

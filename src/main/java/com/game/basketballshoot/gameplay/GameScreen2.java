@@ -290,7 +290,7 @@ public final class GameScreen2
     // The world and its bodies are built on the first call only. Later calls reuse them and reset
     // only counters and animations.
     if (this.physicsWorld == null) {
-      this.physicsWorld = new World(com.game.basketballshoot.core.Ranges.topRange, true);
+      this.physicsWorld = new World(com.game.basketballshoot.core.Ranges.gravity, true);
 
       this.physicsWorld.setContactListener(this);
 
@@ -705,7 +705,7 @@ public final class GameScreen2
 
       // 24 and 20 are added before the compare with 410. The scored flag limits this to once per
       // ball.
-      float ballBottom = com.game.basketballshoot.core.GameLogic.slideSpeed(ball.getBody().getPosition().y) + 24.0F + 20.0F;
+      float ballBottom = com.game.basketballshoot.core.GameLogic.toPixels(ball.getBody().getPosition().y) + 24.0F + 20.0F;
 
       if ((ballBottom >= 410.0F) && (!ball.mIsScored)) {
         // A miss with no net hits resets hearts and streakBonus and picks a new bonusInterval.
@@ -781,8 +781,8 @@ public final class GameScreen2
             for (Ball candidate : this.balls) {
               if (candidate.isBouncing()) {
                 Vector2 pos = candidate.getBody().getPosition();
-                bannerX = (int)com.game.basketballshoot.core.GameLogic.slideSpeed(pos.x);
-                bannerY = (int)com.game.basketballshoot.core.GameLogic.slideSpeed(pos.y);
+                bannerX = (int)com.game.basketballshoot.core.GameLogic.toPixels(pos.x);
+                bannerY = (int)com.game.basketballshoot.core.GameLogic.toPixels(pos.y);
                 break;
               }
             }
@@ -870,8 +870,7 @@ public final class GameScreen2
     if (!this.inputEnabled) {
       return false;
     }
-    // back key
-    if (keyCode == 4) {
+    if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
       // Back opens the pause (event 20) from states 2 and 3 and closes it (event 14) from state 6.
       switch (this.state) {
       case 3:

@@ -43,7 +43,7 @@ public class BackboardTest
 					if (f.getBody().getType() == BodyDef.BodyType.StaticBody)
 						touched.add(((CollisionTag) f.getBody().getUserData()).tag + "/"
 								+ ((CollisionTag) f.getUserData()).tag + "@"
-								+ Math.round(GameLogic.slideSpeed(((CircleShape) f.getShape()).getPosition().x)));
+								+ Math.round(GameLogic.toPixels(((CircleShape) f.getShape()).getPosition().x)));
 			}
 
 			@Override
@@ -63,10 +63,10 @@ public class BackboardTest
 		});
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyDef.BodyType.DynamicBody;
-		bodyDef.position.set(GameLogic.fallSpeed(x), GameLogic.fallSpeed(72));
+		bodyDef.position.set(GameLogic.toMetres(x), GameLogic.toMetres(72));
 		Body ball = world.createBody(bodyDef);
 		CircleShape shape = new CircleShape();
-		shape.setRadius(GameLogic.fallSpeed(24));
+		shape.setRadius(GameLogic.toMetres(24));
 		FixtureDef fixtureDef = new FixtureDef();
 		fixtureDef.shape = shape;
 		fixtureDef.density = 1;
@@ -77,7 +77,7 @@ public class BackboardTest
 		shape.dispose();
 		for (int i = 0; i < 60; i++)
 			world.step(1 / 60f, 8, 3);
-		end.set(GameLogic.slideSpeed(ball.getPosition().x), GameLogic.slideSpeed(ball.getPosition().y));
+		end.set(GameLogic.toPixels(ball.getPosition().x), GameLogic.toPixels(ball.getPosition().y));
 		world.dispose();
 		return touched;
 	}
