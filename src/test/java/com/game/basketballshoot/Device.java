@@ -144,7 +144,7 @@ final class Device
 		for (Renderer.Drawn d : Gbd.renderer.getFrame())
 			out.append(' ').append(d);
 		out.append("\nsounds: ").append(Gbd.audio.takePlayed());
-		out.append("\nround ").append(GameState.rating + 1).append(", balls ").append(GameState.coins)
+		out.append("\nround ").append(GameState.rating + 1).append(", balls ").append(GameState.ballsLeft)
 				.append(", score ").append(GameState.roundScore + GameState.totalScore).append(", best ")
 				.append(GameState.bestScore);
 		return out.toString();

@@ -91,7 +91,7 @@ public class JobsTest
 		device.run(1);
 		assertEquals(4, prefs.getInt("tut", 0));
 		assertFalse(device.drew(176));
-		assertEquals(10, GameState.coins);
+		assertEquals(10, GameState.ballsLeft);
 	}
 
 	@Test
@@ -102,7 +102,7 @@ public class JobsTest
 		device.drag(300, 200, 250, 200);
 		device.run(1);
 		assertTrue(Gbd.audio.takePlayed().isEmpty());
-		assertEquals(10, GameState.coins);
+		assertEquals(10, GameState.ballsLeft);
 		device.shoot();
 		device.run(3);
 		assertTrue(Gbd.audio.takePlayed().contains("score"));
@@ -118,12 +118,12 @@ public class JobsTest
 	public void twoScoresInFlightCreditTheirOwnBalls()
 	{
 		Device device = round();
-		GameState.coins = 4;
+		GameState.ballsLeft = 4;
 		device.shoot();
 		device.run(0.3f);
 		device.shoot();
 		device.run(3);
-		assertEquals(6, GameState.coins);
+		assertEquals(6, GameState.ballsLeft);
 	}
 
 	@Test
@@ -162,7 +162,7 @@ public class JobsTest
 		device.tap(300, 375);
 		device.run(2);
 		assertEquals(0, GameState.roundScore + GameState.totalScore);
-		assertEquals(10, GameState.coins);
+		assertEquals(10, GameState.ballsLeft);
 		assertEquals("bg/bg_background0.tex", Gbd.renderer.getBackground());
 	}
 

@@ -123,14 +123,14 @@ public final class GameLogic
   }
 
   /**
-   * Keeps coins within 0..10.
+   * Keeps ballsLeft within 0..10.
    */
-  public static void addCoins(int amount) {
-    GameState.coins += amount;
-    if (GameState.coins >= 10)
-      GameState.coins = 10;
-    else if (GameState.coins < 0)
-      GameState.coins = 0;
+  public static void addBalls(int amount) {
+    GameState.ballsLeft += amount;
+    if (GameState.ballsLeft >= 10)
+      GameState.ballsLeft = 10;
+    else if (GameState.ballsLeft < 0)
+      GameState.ballsLeft = 0;
   }
 
   public static void saveSound()

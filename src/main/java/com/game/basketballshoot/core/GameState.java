@@ -8,7 +8,7 @@ public final class GameState
   public static int bestScore = 0;
   public static int ballCount;
   public static int hearts;
-  public static int coins;
+  public static int ballsLeft;
   public static int streak;
   public static int streakBonus;
   public static int rating;
@@ -63,7 +63,7 @@ public final class GameState
     bestStreak = 0;
     streak = 0;
     roundScore = 0;
-    coins = 0;
+    ballsLeft = 0;
     hearts = 0;
     shots = 0;
     streakBonus = 0;

@@ -147,14 +147,14 @@ public final class GameScreen2
 
     Gbd.renderer.draw(20, 0, 0, 5);
 
-    if (com.game.basketballshoot.core.GameState.coins > 3) {
-      com.game.basketballshoot.court.NumberDrawer.drawScaledNumber(com.game.basketballshoot.core.GameState.coins, 75, 21, 5, 20, 2, this.ballsPulse.scale, this.ballsPulse.scale, 1.0F, 1.0F, com.game.basketballshoot.core.GameLogic.indexTable);
+    if (com.game.basketballshoot.core.GameState.ballsLeft > 3) {
+      com.game.basketballshoot.court.NumberDrawer.drawScaledNumber(com.game.basketballshoot.core.GameState.ballsLeft, 75, 21, 5, 20, 2, this.ballsPulse.scale, this.ballsPulse.scale, 1.0F, 1.0F, com.game.basketballshoot.core.GameLogic.indexTable);
     }
     else
     {
       // fade the ball counter as the last balls run out
-      float rem = 0.3F - (3 - com.game.basketballshoot.core.GameState.coins) / 3.0F * 0.3F;
-      com.game.basketballshoot.court.NumberDrawer.drawScaledNumber(com.game.basketballshoot.core.GameState.coins, 75, 21, 5, 20, 2, this.ballsPulse.scale, this.ballsPulse.scale, rem, rem, com.game.basketballshoot.core.GameLogic.indexTable);
+      float rem = 0.3F - (3 - com.game.basketballshoot.core.GameState.ballsLeft) / 3.0F * 0.3F;
+      com.game.basketballshoot.court.NumberDrawer.drawScaledNumber(com.game.basketballshoot.core.GameState.ballsLeft, 75, 21, 5, 20, 2, this.ballsPulse.scale, this.ballsPulse.scale, rem, rem, com.game.basketballshoot.core.GameLogic.indexTable);
     }
     Gbd.renderer.draw(21, 412, 0, 5);
 
@@ -200,7 +200,7 @@ public final class GameScreen2
     com.game.basketballshoot.core.GameState.shots = 0;
     com.game.basketballshoot.core.GameState.hearts = com.game.basketballshoot.core.GameState.score;
     com.game.basketballshoot.core.GameState.roundScore = 0;
-    com.game.basketballshoot.core.GameState.coins = com.game.basketballshoot.core.GameState.ballCount;
+    com.game.basketballshoot.core.GameState.ballsLeft = com.game.basketballshoot.core.GameState.ballCount;
     com.game.basketballshoot.core.GameState.bestStreak = 0;
     this.bonusInterval = MathUtils.random(3, 4);
     this.streak = 0;
@@ -240,7 +240,7 @@ public final class GameScreen2
   }
 
   /**
-   * In bonus mode this launches the first stopped ball at a fixed point and ignores coins.
+   * In bonus mode this launches the first stopped ball at a fixed point and ignores ballsLeft.
    * Otherwise nothing launches when no balls are left, while another ball is bouncing, or once ten
    * shots are made.
    */
@@ -254,7 +254,7 @@ public final class GameScreen2
       }
       return;
     }
-    if (com.game.basketballshoot.core.GameState.coins + this.extraBalls == 0) {
+    if (com.game.basketballshoot.core.GameState.ballsLeft + this.extraBalls == 0) {
       return;
     }
     if (this.madeShots < 10)
@@ -554,7 +554,7 @@ public final class GameScreen2
         // precedence over reaching ten.
         if (this.resolvedShots >= this.madeShots)
         {
-          if (com.game.basketballshoot.core.GameState.coins + this.extraBalls == 0)
+          if (com.game.basketballshoot.core.GameState.ballsLeft + this.extraBalls == 0)
           {
             this.phase = 4;
             this.state = 3;
@@ -571,9 +571,9 @@ public final class GameScreen2
 
         break;
       case 6:
-        // Coins are spent before extra balls. Every shot raises bestStreak and madeShots.
-        if (com.game.basketballshoot.core.GameState.coins > 0) {
-          com.game.basketballshoot.core.GameLogic.addCoins(-1);
+        // Balls left are spent before extra balls. Every shot raises bestStreak and madeShots.
+        if (com.game.basketballshoot.core.GameState.ballsLeft > 0) {
+          com.game.basketballshoot.core.GameLogic.addBalls(-1);
         } else if (this.extraBalls > 0) {
           this.extraBalls -= 1;
         }
@@ -598,7 +598,7 @@ public final class GameScreen2
         this.state = 2;
         break;
       case 7:
-        com.game.basketballshoot.core.GameLogic.addCoins(Math.min(this.extraBalls, 1));
+        com.game.basketballshoot.core.GameLogic.addBalls(Math.min(this.extraBalls, 1));
 
         this.extraBalls -= 1;
         if (this.extraBalls < 0) {
@@ -608,7 +608,7 @@ public final class GameScreen2
 
         break;
       case 8:
-        com.game.basketballshoot.core.GameLogic.addCoins(Math.min(this.extraBalls, 2));
+        com.game.basketballshoot.core.GameLogic.addBalls(Math.min(this.extraBalls, 2));
 
         this.extraBalls -= 2;
         if (this.extraBalls < 0) {
@@ -828,7 +828,7 @@ public final class GameScreen2
       // Also runs for an already scored ball. Event 0 is posted only when no ball is bouncing, so
       // at most one waits in flight.
       if ((!this.bonusMode) && 
-        (com.game.basketballshoot.core.GameState.coins + this.extraBalls > 0) && (this.madeShots < 10))
+        (com.game.basketballshoot.core.GameState.ballsLeft + this.extraBalls > 0) && (this.madeShots < 10))
       {
         boolean waiting = false;
         for (Ball candidate : this.balls) {

@@ -94,15 +94,15 @@ public class GameLogicTest
 	}
 
 	@Test
-	public void coinsClampAndTheTutorialCountFloorsAtZero()
+	public void ballsLeftClampAndTheTutorialCountFloorsAtZero()
 	{
-		GameState.coins = 8;
-		GameLogic.addCoins(5);
-		assertEquals(10, GameState.coins);
-		GameLogic.addCoins(-20);
-		assertEquals(0, GameState.coins);
-		GameLogic.addCoins(3);
-		assertEquals(3, GameState.coins);
+		GameState.ballsLeft = 8;
+		GameLogic.addBalls(5);
+		assertEquals(10, GameState.ballsLeft);
+		GameLogic.addBalls(-20);
+		assertEquals(0, GameState.ballsLeft);
+		GameLogic.addBalls(3);
+		assertEquals(3, GameState.ballsLeft);
 		GameState.tutorialStep = 1;
 		GameLogic.addTutorial(-2);
 		assertEquals(0, GameState.tutorialStep);
