@@ -63,11 +63,11 @@ public final class Backboard implements InputHandler {
                     // The angle is 0 at the hard stop and reaches pi/2 one range further in. The
                     // push is sine * 10 * friction * delta; at pi/2 and delta 1/60 that is 327680,
                     // 5 px per update.
-                    angle = (1.5707964f * (float) (pixelX - (minX - rangeX))) / ((float) rangeX);
+                    angle = (MathUtils.HALF_PI * (float) (pixelX - (minX - rangeX))) / ((float) rangeX);
                     if (velX < 0) {
                         impulse = (int) (((0.0f + (MathUtils.sin(angle) * 10.0f)) * ((float) friction)) * delta);
                     } else {
-                        impulse = (int) (((0.0f + (MathUtils.sin(1.5707964f - angle) * 10.0f)) * ((float) friction)) * delta);
+                        impulse = (int) (((0.0f + (MathUtils.sin(MathUtils.HALF_PI - angle) * 10.0f)) * ((float) friction)) * delta);
                     }
                     // When moving back inward, velocity is replaced rather than accumulated.
                     if (velX > 0) {
@@ -81,11 +81,11 @@ public final class Backboard implements InputHandler {
                         posX = (maxX + rangeX) << 16;
                         pixelX = maxX + rangeX;
                     }
-                    angle = (1.5707964f * (float) ((maxX + rangeX) - pixelX)) / ((float) rangeX);
+                    angle = (MathUtils.HALF_PI * (float) ((maxX + rangeX) - pixelX)) / ((float) rangeX);
                     if (velX > 0) {
                         impulse = (int) (((0.0f + (MathUtils.sin(angle) * 10.0f)) * ((float) friction)) * delta);
                     } else {
-                        impulse = (int) (((0.0f + (MathUtils.sin(1.5707964f - angle) * 10.0f)) * ((float) friction)) * delta);
+                        impulse = (int) (((0.0f + (MathUtils.sin(MathUtils.HALF_PI - angle) * 10.0f)) * ((float) friction)) * delta);
                     }
                     // Mirror of the low side: outward motion is reduced and inward motion is set
                     // to the push.
@@ -125,11 +125,11 @@ public final class Backboard implements InputHandler {
                         posY = (minY - rangeY) << 16;
                         pixelY = minY - rangeY;
                     }
-                    angle = (1.5707964f * (float) (pixelY - (minY - rangeY))) / ((float) rangeY);
+                    angle = (MathUtils.HALF_PI * (float) (pixelY - (minY - rangeY))) / ((float) rangeY);
                     if (velY < 0) {
                         impulse = (int) (((0.0f + (MathUtils.sin(angle) * 10.0f)) * ((float) friction)) * delta);
                     } else {
-                        impulse = (int) (((0.0f + (MathUtils.sin(1.5707964f - angle) * 10.0f)) * ((float) friction)) * delta);
+                        impulse = (int) (((0.0f + (MathUtils.sin(MathUtils.HALF_PI - angle) * 10.0f)) * ((float) friction)) * delta);
                     }
                     if (velY > 0) {
                         velY = impulse;
@@ -142,11 +142,11 @@ public final class Backboard implements InputHandler {
                         posY = (maxY + rangeY) << 16;
                         pixelY = maxY + rangeY;
                     }
-                    angle = (1.5707964f * (float) ((maxY + rangeY) - pixelY)) / ((float) rangeY);
+                    angle = (MathUtils.HALF_PI * (float) ((maxY + rangeY) - pixelY)) / ((float) rangeY);
                     if (velY > 0) {
                         impulse = (int) (((0.0f + (MathUtils.sin(angle) * 10.0f)) * ((float) friction)) * delta);
                     } else {
-                        impulse = (int) (((0.0f + (MathUtils.sin(1.5707964f - angle) * 10.0f)) * ((float) friction)) * delta);
+                        impulse = (int) (((0.0f + (MathUtils.sin(MathUtils.HALF_PI - angle) * 10.0f)) * ((float) friction)) * delta);
                     }
                     if (velY > 0) {
                         velY -= impulse;

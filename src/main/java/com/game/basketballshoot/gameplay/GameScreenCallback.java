@@ -14,11 +14,6 @@ final class GameScreenCallback
 
   GameScreenCallback(GameScreen screen)
   {
-    this(screen, (byte)0);
-  }
-
-  private GameScreenCallback(GameScreen screen, byte ignored)
-  {
     this.screen = screen;
   }
 

@@ -13,11 +13,6 @@ final class GameScreenListener
 
   GameScreenListener(GameScreen2 screen)
   {
-    this(screen, (byte)0);
-  }
-
-  private GameScreenListener(GameScreen2 screen, byte ignored)
-  {
     this.screen = screen;
   }
 
