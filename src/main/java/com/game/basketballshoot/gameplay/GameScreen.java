@@ -353,7 +353,7 @@ public final class GameScreen implements GameListener
 	}
 
 
-	protected final void releaseButtons()
+	protected final void registerButtons()
 	{
 		for (HoopAnimation hoop : buttons)
 		{

@@ -4,7 +4,7 @@ import com.game.basketballshoot.court.ReleaseListener;
 import com.rabbit.gbd.graphics.transition.TransitionListener;
 
 /**
- * Forwards to GameScreen. disposeScreen lays out and releases buttons before canExit is set. onRelease truncates
+ * Forwards to GameScreen. disposeScreen lays out and registers buttons before canExit is set. onRelease truncates
  * coordinates for selectAt.
  */
 final class GameScreenCallback
@@ -21,7 +21,7 @@ final class GameScreenCallback
   public final void disposeScreen()
   {
     this.screen.layoutButtons();
-    this.screen.releaseButtons();
+    this.screen.registerButtons();
     this.screen.canExit = true;
   }
 

@@ -212,7 +212,7 @@ public final class MainMenuScreen implements GameListener
 				case 22:
 				{
 					state = STATE_BUTTONS;
-					releaseButtons();
+					registerButtons();
 					break;
 				}
 				case 27:
@@ -265,7 +265,7 @@ public final class MainMenuScreen implements GameListener
 					{
 						case STATE_LEVELS:
 							state = STATE_BUTTONS;
-							releaseButtons();
+							registerButtons();
 							break;
 						default:
 							// Back from the button state kills the whole process.
@@ -341,7 +341,7 @@ public final class MainMenuScreen implements GameListener
 		}
 	}
 
-	protected final void releaseButtons()
+	protected final void registerButtons()
 	{
 		for (HoopAnimation hoop : buttons)
 		{

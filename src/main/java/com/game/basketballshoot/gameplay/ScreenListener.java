@@ -16,7 +16,7 @@ final class ScreenListener implements TransitionListener, FrameListener
 	public final void disposeScreen()
 	{
 		screen.layoutButtons();
-		screen.releaseButtons();
+		screen.registerButtons();
 		screen.ready = true;
 	}
 
